@@ -1,0 +1,21 @@
+package com.brarovex.starmoving.activity;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
+/**
+ * Swallows every failure: no toast, no state change.
+ */
+class EmptyAdListErrorListener implements Response.ErrorListener {
+
+    final StarGridFragment fragment;
+
+    EmptyAdListErrorListener(StarGridFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.brarovex.starmoving.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.brarovex.starmoving.model.Wallpaper;
+
+/**
+ * Opens the current item's link in a viewer app, falling back to a fixed page.
+ */
+class FlipperOpenWebListener implements DialogInterface.OnClickListener {
+
+    final FullScreenFlipperViewActivity activity;
+
+    FlipperOpenWebListener(FullScreenFlipperViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        String website = "";
+
+        // getTitle holds the link and getSize the type. The stored link is used only when it is
+        // non-empty and the type is not 1; otherwise the fixed page opens.
+        if ((((Wallpaper) activity.imageList.get(activity.position)).getTitle() != null) && (!((Wallpaper) activity.imageList.get(activity.position)).getTitle().equals("")) && (((Wallpaper) activity.imageList.get(activity.position)).getSize() != 1)) {
+            // 뉴스 URL이 있다면
+            website = ((Wallpaper) activity.imageList.get(activity.position)).getTitle();
+        } else {
+            website = "http://m.news.example/index.html";
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(website));
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,147 @@
+package com.brarovex.starmoving.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.a.a.b.d_2;
+import com.a.a.b.f_2;
+import com.a.a.b.g_2;
+import com.brarovex.starmoving.R;
+import com.brarovex.starmoving.util.WallpaperHelper;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.b_2;
+
+import java.util.ArrayList;
+
+public class FullScreenHistoryViewActivity extends Activity implements View.OnClickListener{
+	private final static String TAG = FullScreenHistoryViewActivity.class.getSimpleName();
+
+	private ArrayList imageList;
+	private ArrayList starList;
+	private LinearLayout menuBackground;
+	private LinearLayout setWallpaperLayout;
+	private LinearLayout downloadWallpaperLayout;
+	private LinearLayout backLayout;
+	private LinearLayout newsLinkLayout;
+	private AlertDialog.Builder dialogBuilder;
+	private AdView adView;
+	
+	int position;
+	ArrayList linkList;
+	ViewPager pager;
+	WallpaperHelper contextUtil;
+	ProgressDialog progressDialog;
+	
+	View contentView;
+	HistoryPageListener pageChangeListener;
+	g_2 imageLoader;
+	d_2 displayOptions;
+	
+	private void initViews(){
+		menuBackground = (LinearLayout)findViewById(R.id.llMenuBackground);
+		
+		setWallpaperLayout = (LinearLayout)findViewById(R.id.llSetWallpaper);
+		downloadWallpaperLayout = (LinearLayout)findViewById(R.id.llDownloadWallpaper);
+		backLayout = (LinearLayout)findViewById(R.id.llBack);
+		newsLinkLayout = (LinearLayout)findViewById(R.id.llNewsLink);
+		
+		contextUtil = new WallpaperHelper(getApplicationContext());
+		
+		setWallpaperLayout.setOnClickListener(this);
+		downloadWallpaperLayout.setOnClickListener(this);
+		backLayout.setOnClickListener(this);
+		newsLinkLayout.setOnClickListener(this);
+		
+		menuBackground.getBackground().setAlpha(40);
+		
+		setWallpaperLayout.getBackground().setAlpha(5);
+		downloadWallpaperLayout.getBackground().setAlpha(5);
+		backLayout.getBackground().setAlpha(5);
+		newsLinkLayout.getBackground().setAlpha(5);
+		
+		initAd();
+	}
+	
+	private void initAd(){
+		LinearLayout layout = (LinearLayout) findViewById(R.id._admob);  
+	    adView = new AdView(this);
+	    adView.setAdSize(AdSize.g);
+	    adView.setAdUnitId(getString(R.string.MY_AD_UNIT_ID));
+	    layout.addView(adView);
+	    
+	    b_2 adRequest = new com.google.android.gms.ads.d_2().a();
+	    adView.a(adRequest);
+	}
+	
+	@Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fullscreen_history);
+        
+        imageList = (ArrayList)getIntent().getSerializableExtra("imgList");
+        linkList = (ArrayList)getIntent().getSerializableExtra("linkList");
+        starList = (ArrayList)getIntent().getSerializableExtra("starList");
+        position = getIntent().getIntExtra("position", 0);
+        
+        imageLoader = g_2.a();
+        imageLoader.a(com.a.a.b.h.a(this));
+        
+        displayOptions = new f_2().a(Bitmap.Config.RGB_565).a(com.a.a.b.a.e.IN_SAMPLE_INT).a();
+        
+        pager = (ViewPager)findViewById(R.id.pager);
+        pager.setAdapter(new HistoryPagerAdapter(this, imageList));
+        pager.setCurrentItem(position);
+
+        pageChangeListener = new HistoryPageListener(this);
+        pager.setOnPageChangeListener(pageChangeListener);
+        
+        initViews();
+	}
+	
+	@Override
+	public void onClick(View v) {
+		
+    	switch(v.getId()){
+    		
+    		case R.id.llNewsLink:
+    			dialogBuilder = new AlertDialog.Builder(this);	
+    			dialogBuilder.setTitle((String)starList.get(position)+ " " + getString(R.string.full_dialog_title))
+    					  .setMessage(getString(R.string.full_dialog_message))
+    					  .setCancelable(false)
+    					  .setPositiveButton(R.string.full_dialog_ok, new PositiveClickListener(this))
+    					  .setNegativeButton(R.string.full_dialog_cancel, new HistoryCancelListener(this));
+
+				AlertDialog dialog = dialogBuilder.create();
+    	        dialog.show();
+    			break;
+	    	case R.id.llSetWallpaper:
+	    		progressDialog = new ProgressDialog(this);
+	    		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+	    		progressDialog.setMessage("Please wait... Set wallpaper");
+	    		progressDialog.show();
+	        	Thread thread = new Thread(new HistoryBitmapUpdater(this));
+	        	thread.start();
+	    		break;
+	    	case R.id.llDownloadWallpaper:
+	    		progressDialog = new ProgressDialog(this);
+	    		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+	    		progressDialog.setMessage("Please wait... Downloading");
+	    		progressDialog.show();
+	        	Thread thread2 = new Thread(new HistoryBitmapApplier(this));
+	        	thread2.start();
+	    		break;
+	    	case R.id.llBack:
+	    		finish();
+	    		break;
+    	}
+    }//onClick
+	
+}

@@ -1,0 +1,50 @@
+package com.brarovex.starmoving.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.brarovex.starmoving.R;
+
+/**
+ * Load callbacks for a single history page, bound to that page's spinner and image.
+ */
+class HistoryImageLoadListener implements com.a.a.b.f.a {
+	
+	final HistoryPagerAdapter parentAdapter;
+	private final ProgressBar progressBar;
+	private final ImageView imageView;
+
+	HistoryImageLoadListener(HistoryPagerAdapter pagerAdapter, ProgressBar progressBar, ImageView imageView) {
+		this.parentAdapter = pagerAdapter;
+		this.progressBar = progressBar;
+		this.imageView = imageView;
+	}
+
+	public void a(String imageUri, View view) {
+		progressBar.setVisibility(View.VISIBLE);
+	}
+
+	public void a(String imageUri, View view, Bitmap loadedImage) {
+		// The spinner is hidden on both success and failure. Only b leaves it unchanged.
+		progressBar.setVisibility(View.GONE);
+
+		final Animation animation = AnimationUtils.loadAnimation(parentAdapter.activity, R.anim.fade_in);
+		imageView.setAnimation(animation);
+		animation.start();
+	}
+
+	public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
+		Toast.makeText(parentAdapter.activity, "Error restar please", Toast.LENGTH_SHORT).show();
+		progressBar.setVisibility(View.GONE);
+		// A failed page shows the system delete icon instead of the image.
+		imageView.setImageResource(android.R.drawable.ic_delete);
+	}
+
+	public void b(java.lang.String imageUri, View view) {
+	}
+}

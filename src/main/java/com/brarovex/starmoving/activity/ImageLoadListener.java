@@ -1,0 +1,40 @@
+package com.brarovex.starmoving.activity;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.Toast;
+
+import com.brarovex.starmoving.R;
+
+/**
+ * Image load callbacks that toggle the activity's progress bar and toast on failure.
+ */
+class ImageLoadListener implements com.a.a.b.f.a {
+
+    final RealImageViewActivity activity;
+
+    ImageLoadListener(RealImageViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(String imageUri, View view) {}
+
+    @Override
+    public void a(String imageUri, View view, Bitmap loadedImage) {
+        // Hides the progress bar once a bitmap is delivered.
+        activity.progressBar.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
+        // Only shows a toast; the progress bar's visibility is not changed here.
+        Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.msg_wall_fetch_error), Toast.LENGTH_LONG).show();
+    }
+
+    @Override
+    public void a(String imageUri, View view) {
+        // Shows the progress bar.
+        activity.progressBar.setVisibility(View.VISIBLE);
+    }
+}

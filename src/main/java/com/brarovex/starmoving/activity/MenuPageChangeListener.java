@@ -1,0 +1,20 @@
+package com.brarovex.starmoving.activity;
+
+import android.support.v4.view.by;
+
+/**
+ * The overridden a(int) has an empty body, so page changes are ignored here.
+ */
+public class MenuPageChangeListener extends by {
+
+    final MenuActivity activity;
+
+    public MenuPageChangeListener(MenuActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int position) {
+
+    }
+}

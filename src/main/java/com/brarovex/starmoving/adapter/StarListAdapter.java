@@ -1,0 +1,107 @@
+package com.brarovex.starmoving.adapter;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.BaseAdapter;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.NetworkImageView;
+import com.brarovex.starmoving.R;
+import com.brarovex.starmoving.app.AppController;
+import com.brarovex.starmoving.model.Tag;
+
+import java.util.ArrayList;
+
+/**
+ * List adapter over Tag items. Each row shows a star image named after the label, plus two text
+ * lines.
+ */
+public class StarListAdapter extends BaseAdapter {
+	ImageLoader imageLoader = AppController.getInstance().getImageLoader();
+	private final int itemLayoutId;
+	private final Context context;
+	private final LayoutInflater inflater;
+	private final ArrayList items;
+
+	public StarListAdapter(Context context, int itemLayoutId,
+			ArrayList items) {
+		 this.inflater  = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+	     this.items = items;
+	     this.itemLayoutId = itemLayoutId;
+	     this.context = context;
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+        // This returns the Tag's value, not the Tag itself.
+        return ((Tag)items.get(position)).getValue();
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		
+		// Passing false inflates with the parent's layout params without attaching the view.
+		// setLayoutParams below then overrides its size.
+		if (convertView == null)
+	         convertView = inflater.inflate(itemLayoutId, parent, false);
+ 	// get data item for position
+        Tag entity = (Tag) items.get(position);
+
+		if (imageLoader == null)
+			imageLoader = AppController.getInstance().getImageLoader();
+		// The image file name is the Tag label with ".png" appended.
+		String phtoto_http_url = "http://media.example:15001/app/content_files/star/"+entity.getLabel()+".png";
+			
+		int newsHeight = 0;
+		NetworkImageView thumbItem = (NetworkImageView) convertView.findViewById(R.id.s_list_thumbnail);
+		thumbItem.setScaleType(NetworkImageView.ScaleType.CENTER_CROP);
+		WindowManager wManger = (WindowManager)this.context.getSystemService(Context.WINDOW_SERVICE);
+		Display disp = wManger.getDefaultDisplay();
+		int disw = disp.getWidth();
+		
+		// Displays wider than 1000 px get a 360×240 thumbnail and others get 240×160. Both are
+		// 3:2, and only the bottom padding differs.
+		if(disw > 1000){
+			newsHeight = 240;		
+			thumbItem.setLayoutParams(new RelativeLayout.LayoutParams(360,newsHeight));		
+			thumbItem.setPadding(30,40,0,0);		
+			
+			
+		}else{
+			newsHeight = 160;
+			thumbItem.setLayoutParams(new RelativeLayout.LayoutParams(240,newsHeight));		
+			thumbItem.setPadding(30,40,0,10);	
+		}
+		
+		thumbItem.setImageUrl(phtoto_http_url, imageLoader);
+	
+		TextView tv_star_list_name = (TextView) convertView.findViewById(R.id.iv_star_list_name);
+		// vrinda.ttf must exist in assets. It is loaded again for each text view on every bind.
+		tv_star_list_name.setTypeface(Typeface.createFromAsset( this.context.getAssets(),"vrinda.ttf"));
+		tv_star_list_name.setText(entity.getValue());
+		
+		TextView tv_s_list_num2 = (TextView) convertView.findViewById(R.id.iv_star_list_name2);
+		tv_s_list_num2.setTypeface(Typeface.createFromAsset( this.context.getAssets(),"vrinda.ttf"));
+		tv_s_list_num2.setText(entity.getColor());
+
+		return convertView;
+	}
+
+}
