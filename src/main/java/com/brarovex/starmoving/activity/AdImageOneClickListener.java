@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.brarovex.starmoving.model.AdItem;
+import com.brarovex.starmoving.model.Wallpaper;
 
 /**
  * Opens the ad's first link (AD_URL_ONE, held in getThumbnailUrl) in a viewer app.
@@ -22,7 +22,7 @@ class AdImageOneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String adUrl = ((AdItem) pagerAdapter.ads.get(position)).getThumbnailUrl();
+        String adUrl = ((Wallpaper) pagerAdapter.ads.get(position)).getThumbnailUrl();
 
         // An empty string means the image has no link, and the tap does nothing.
         if (!adUrl.equals("")) {

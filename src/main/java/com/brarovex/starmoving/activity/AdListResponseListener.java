@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.brarovex.starmoving.R;
-import com.brarovex.starmoving.model.Wallpaper;
+import com.brarovex.starmoving.model.Transfer;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -41,7 +41,7 @@ class AdListResponseListener implements Response.Listener {
                 JSONObject post = (JSONObject) posts.get(i);
                 // Empty objects in DATA are skipped and add no grid item.
                 if (post.length() > 0) {
-                    Wallpaper wallpaper = new Wallpaper();
+                    Transfer wallpaper = new Transfer();
                     // I_INDEX arrives as a string and goes through Integer.parseInt, so a
                     // non-numeric value throws NumberFormatException, not JSONException.
                     wallpaper.setId(Integer.parseInt(post.getString("I_INDEX")));

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import com.android.volley.toolbox.NetworkImageView;
 import com.brarovex.starmoving.R;
-import com.brarovex.starmoving.model.AdItem;
+import com.brarovex.starmoving.model.Wallpaper;
 
 import java.util.ArrayList;
 
@@ -47,8 +47,8 @@ class AdPagerAdapter extends PagerAdapter {
         NetworkImageView imageViewTwo = (NetworkImageView) imageLayout.findViewById(R.id.adImgTwo);
 
         // getName and getUrl hold file names that are appended to the ad content folder.
-        String urlOne = "http://media.example:15001/kstar/content_files/ad/" + ((AdItem) ads.get(position)).getName();
-        String urlTwo = "http://media.example:15001/kstar/content_files/ad/" + ((AdItem) ads.get(position)).getUrl();
+        String urlOne = "http://media.example:15001/kstar/content_files/ad/" + ((Wallpaper) ads.get(position)).getName();
+        String urlTwo = "http://media.example:15001/kstar/content_files/ad/" + ((Wallpaper) ads.get(position)).getUrl();
 
         imageViewOne.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageViewTwo.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -81,7 +81,7 @@ class AdPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void b(View container) {
+    public void startUpdate(View container) {
 
     }
 
@@ -97,7 +97,7 @@ class AdPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(View container) {
+    public void finishUpdate(View container) {
         // The page number is 1-based: the first of 4 pages reads "1 / 4".
         String pageNumber = String.valueOf(activity.adPager.getCurrentItem() + 1);
 
@@ -106,7 +106,7 @@ class AdPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public void a(View container, int position, Object object) {
+    public void destroyItem(View container, int position, Object object) {
         ((ViewPager) container).removeView((View) object);
 
     }

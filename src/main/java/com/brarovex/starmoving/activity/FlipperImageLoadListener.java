@@ -13,7 +13,7 @@ import com.brarovex.starmoving.R;
 /**
  * Load callbacks for a single page. progressBar and imageView belong to that page only.
  */
-class FlipperImageLoadListener implements com.a.a.b.f.a {
+class FlipperImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
 	final FlipperPagerAdapter parentAdapter;
 	private final ProgressBar progressBar;
@@ -26,12 +26,12 @@ class FlipperImageLoadListener implements com.a.a.b.f.a {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		progressBar.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	public void a(String imageUri, View view,
+	public void onLoadingComplete(String imageUri, View view,
 			Bitmap loadedImage) {
 
 		// The spinner is hidden on both success and failure. Only b leaves it as it is.
@@ -43,7 +43,7 @@ class FlipperImageLoadListener implements com.a.a.b.f.a {
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		Toast.makeText(parentAdapter.activity, "Error restar please", Toast.LENGTH_SHORT).show();
 		progressBar.setVisibility(View.GONE);
 		// A failed page shows the system delete icon in place of the image.
@@ -51,6 +51,6 @@ class FlipperImageLoadListener implements com.a.a.b.f.a {
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.brarovex.starmoving.model.Wallpaper;
+import com.brarovex.starmoving.model.Transfer;
 
 /**
  * Opens the current item's link in a viewer app, falling back to a fixed page.
@@ -23,9 +23,9 @@ class FlipperOpenWebListener implements DialogInterface.OnClickListener {
 
         // getTitle holds the link and getSize the type. The stored link is used only when it is
         // non-empty and the type is not 1; otherwise the fixed page opens.
-        if ((((Wallpaper) activity.imageList.get(activity.position)).getTitle() != null) && (!((Wallpaper) activity.imageList.get(activity.position)).getTitle().equals("")) && (((Wallpaper) activity.imageList.get(activity.position)).getSize() != 1)) {
+        if ((((Transfer) activity.imageList.get(activity.position)).getTitle() != null) && (!((Transfer) activity.imageList.get(activity.position)).getTitle().equals("")) && (((Transfer) activity.imageList.get(activity.position)).getSize() != 1)) {
             // 뉴스 URL이 있다면
-            website = ((Wallpaper) activity.imageList.get(activity.position)).getTitle();
+            website = ((Transfer) activity.imageList.get(activity.position)).getTitle();
         } else {
             website = "http://m.news.example/index.html";
         }

@@ -1,8 +1,8 @@
 package com.brarovex.starmoving.activity;
 
-import android.support.v4.view.by;
+import android.support.v4.view.ViewPager;
 
-public class FlipperPageListener extends by {
+public class FlipperPageListener extends ViewPager.SimpleOnPageChangeListener {
 
 	final FullScreenFlipperViewActivity activity;
 
@@ -14,6 +14,6 @@ public class FlipperPageListener extends by {
 	 * Empty override, so a call with any position does nothing.
 	 */
 	@Override
-	public void a(final int position) {
+	public void onPageSelected(final int position) {
 	}
 }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Builds pages from Transfer items: items with getSize() 2 go through the image loader, and all
  * others load in a WebView.
  */
-class FlipperPagerAdapter extends android.support.v4.view.ae {
+class FlipperPagerAdapter extends android.support.v4.view.PagerAdapter {
 
 	final FullScreenFlipperViewActivity activity;
 	final ArrayList items;
@@ -41,13 +41,13 @@ class FlipperPagerAdapter extends android.support.v4.view.ae {
 
 	// Number of pages.
 	@Override
-	public int a() {
+	public int getCount() {
 		return items.size();
 	}
 
 	// Builds the page for the given position and adds it to the pager.
 	@Override
-	public Object a(View container, final int position) {
+	public Object instantiateItem(View container, final int position) {
 
 		View itemView = inflater.inflate(R.layout.fullscreen_adapter, null);
 
@@ -57,7 +57,7 @@ class FlipperPagerAdapter extends android.support.v4.view.ae {
 
 		// Only size-2 pages get a click listener. WebView pages have none.
 		if (((Transfer) items.get(position)).getSize() == 2) {
-			activity.imageLoader.a(currentUrl, imageView, activity.displayOptions, new FlipperImageLoadListener(this, spinner, imageView));
+			activity.imageLoader.displayImage(currentUrl, imageView, activity.displayOptions, new FlipperImageLoadListener(this, spinner, imageView));
 			itemView.setOnClickListener(new FlipperImageClickListener(this));
 		} else {
 			currentUrl = "http://content.example:15001/app/content_files/org/" + ((Transfer) items.get(position)).getMimeType();
@@ -89,39 +89,39 @@ class FlipperPagerAdapter extends android.support.v4.view.ae {
 	}
 
 	@Override
-	public void a(Parcelable state, ClassLoader loader) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
 	// Remembers the pager's current page.
 	@Override
-	public void a(View container) {
+	public void finishUpdate(View container) {
 		activity.position = activity.pager.getCurrentItem();
 	}
 
 	// Removes a page from the pager.
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView((View) object);
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view.equals(object);
 	}
 
 	@Override
-	public Parcelable b() {
+	public Parcelable saveState() {
 		// No state is kept, and a(Parcelable, ClassLoader) ignores what it is given.
 		return null;
 	}
 
 	@Override
-	public void b(View container) {
+	public void startUpdate(View container) {
 	}
 
 	// Keeps the shown page view for the activity.
 	@Override
-	public void b(ViewGroup container, int position, Object object) {
+	public void setPrimaryItem(ViewGroup container, int position, Object object) {
 		// The bitmap runnables read R.id.image from placeholderView, so this must have run before
 		// they do.
 		activity.placeholderView = (View) object;

@@ -2,7 +2,7 @@ package com.brarovex.starmoving.activity;
 
 import org.json.JSONObject;
 
-class FlipperResponseListener implements com.android.volley.v{
+class FlipperResponseListener implements com.android.volley.Response.Listener{
 	final FullScreenFlipperViewActivity activity;
 
 	FlipperResponseListener(FullScreenFlipperViewActivity activity){
@@ -10,7 +10,7 @@ class FlipperResponseListener implements com.android.volley.v{
 	}
 	
 	@Override
-    public void a(Object response) {
+    public void onResponse(Object response) {
 		onJsonResponse((JSONObject) response);
     }
 	

@@ -229,7 +229,7 @@ public class FullScreenFlipperViewActivity extends Activity implements View.OnCl
 	        }
 	        // When an entry with the same mime type is found, nothing is written.
 	        boolean isHasHash =false;
-	        for(int j=0;j<historyList.size()-1;j++){
+	        for(int j=0;j<historyList.size();j++){
 	            if(historyList.get(j).equals(currentItem.getMimeType())){
 	                isHasHash=true;
 	            }

@@ -9,14 +9,15 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.brarovex.starmoving.R;
 import com.brarovex.starmoving.util.WallpaperHelper;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
 
 import java.util.ArrayList;
 
@@ -41,8 +42,8 @@ public class FullScreenHistoryViewActivity extends Activity implements View.OnCl
 	
 	View contentView;
 	HistoryPageListener pageChangeListener;
-	g_2 imageLoader;
-	d_2 displayOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 	
 	private void initViews(){
 		menuBackground = (LinearLayout)findViewById(R.id.llMenuBackground);
@@ -72,12 +73,12 @@ public class FullScreenHistoryViewActivity extends Activity implements View.OnCl
 	private void initAd(){
 		LinearLayout layout = (LinearLayout) findViewById(R.id._admob);  
 	    adView = new AdView(this);
-	    adView.setAdSize(AdSize.g);
+	    adView.setAdSize(AdSize.SMART_BANNER);
 	    adView.setAdUnitId(getString(R.string.MY_AD_UNIT_ID));
 	    layout.addView(adView);
 	    
-	    b_2 adRequest = new com.google.android.gms.ads.d_2().a();
-	    adView.a(adRequest);
+	    AdRequest adRequest = new AdRequest.Builder().build();
+	    adView.loadAd(adRequest);
 	}
 	
 	@Override
@@ -91,10 +92,10 @@ public class FullScreenHistoryViewActivity extends Activity implements View.OnCl
         starList = (ArrayList)getIntent().getSerializableExtra("starList");
         position = getIntent().getIntExtra("position", 0);
         
-        imageLoader = g_2.a();
-        imageLoader.a(com.a.a.b.h.a(this));
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this));
         
-        displayOptions = new f_2().a(Bitmap.Config.RGB_565).a(com.a.a.b.a.e.IN_SAMPLE_INT).a();
+        displayOptions = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
         
         pager = (ViewPager)findViewById(R.id.pager);
         pager.setAdapter(new HistoryPagerAdapter(this, imageList));

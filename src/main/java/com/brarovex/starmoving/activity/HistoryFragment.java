@@ -106,7 +106,7 @@ public class HistoryFragment extends Fragment implements
     public void setupAds(View rootView) {
         LinearLayout alayout = (LinearLayout) rootView.findViewById(R.id._admob);
         adView = new AdView(getActivity().getApplicationContext());
-        adView.setAdSize(AdSize.g);
+        adView.setAdSize(AdSize.SMART_BANNER);
         adView.setAdUnitId(getString(R.string.MY_AD_UNIT_ID));
         alayout.addView(adView);
         AdRequest adRequest = new AdRequest.Builder().build();

@@ -13,7 +13,7 @@ import com.brarovex.starmoving.R;
 /**
  * Load callbacks for a single history page, bound to that page's spinner and image.
  */
-class HistoryImageLoadListener implements com.a.a.b.f.a {
+class HistoryImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 	
 	final HistoryPagerAdapter parentAdapter;
 	private final ProgressBar progressBar;
@@ -25,11 +25,11 @@ class HistoryImageLoadListener implements com.a.a.b.f.a {
 		this.imageView = imageView;
 	}
 
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 		progressBar.setVisibility(View.VISIBLE);
 	}
 
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// The spinner is hidden on both success and failure. Only b leaves it unchanged.
 		progressBar.setVisibility(View.GONE);
 
@@ -38,13 +38,13 @@ class HistoryImageLoadListener implements com.a.a.b.f.a {
 		animation.start();
 	}
 
-	public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		Toast.makeText(parentAdapter.activity, "Error restar please", Toast.LENGTH_SHORT).show();
 		progressBar.setVisibility(View.GONE);
 		// A failed page shows the system delete icon instead of the image.
 		imageView.setImageResource(android.R.drawable.ic_delete);
 	}
 
-	public void b(java.lang.String imageUri, View view) {
+	public void onLoadingCancelled(java.lang.String imageUri, View view) {
 	}
 }

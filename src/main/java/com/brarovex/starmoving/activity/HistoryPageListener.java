@@ -1,8 +1,8 @@
 package com.brarovex.starmoving.activity;
 
-import android.support.v4.view.by;
+import android.support.v4.view.ViewPager;
 
-public class HistoryPageListener extends by {
+public class HistoryPageListener extends ViewPager.SimpleOnPageChangeListener {
 	
 	final FullScreenHistoryViewActivity activity;
 
@@ -14,6 +14,6 @@ public class HistoryPageListener extends by {
 	 * Empty override, so a call with any position does nothing.
 	 */
 	@Override
-	public void a(final int position) {
+	public void onPageSelected(final int position) {
 	}
 }

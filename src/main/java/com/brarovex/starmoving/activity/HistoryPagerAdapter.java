@@ -12,7 +12,7 @@ import com.brarovex.starmoving.R;
 
 import java.util.ArrayList;
 
-class HistoryPagerAdapter extends android.support.v4.view.ae  {
+class HistoryPagerAdapter extends android.support.v4.view.PagerAdapter  {
 
 	final FullScreenHistoryViewActivity activity;
 	final ArrayList items;
@@ -31,13 +31,13 @@ class HistoryPagerAdapter extends android.support.v4.view.ae  {
 
 	// Number of pages.
 	@Override
-	public int a() {
+	public int getCount() {
 		return items.size();
 	}
 
 	// Builds the page for the given position and adds it to the pager.
 	@Override
-	public Object a(View container, int position) {
+	public Object instantiateItem(View container, int position) {
 		View itemView = inflater.inflate(R.layout.fullscreen_adapter, null);
 		ProgressBar spinner = (ProgressBar) itemView.findViewById(R.id.loading);
 		ImageView imageView = (ImageView) itemView.findViewById(R.id.image);
@@ -45,7 +45,7 @@ class HistoryPagerAdapter extends android.support.v4.view.ae  {
 		// The item is appended through string concatenation, so its toString() forms the file
 		// path.
 		currentUrl = "http://content.example:15001/app/content_files/org/" + items.get(position);
-		activity.imageLoader.a(currentUrl, imageView, activity.displayOptions, new HistoryImageLoadListener(this, spinner, imageView));
+		activity.imageLoader.displayImage(currentUrl, imageView, activity.displayOptions, new HistoryImageLoadListener(this, spinner, imageView));
 		// Every history page gets a click listener, with no size check.
 		itemView.setOnClickListener(new HistoryImageClickListener(this));
 
@@ -55,38 +55,38 @@ class HistoryPagerAdapter extends android.support.v4.view.ae  {
 	}
 
 	@Override
-	public void a(Parcelable state, ClassLoader loader) {
+	public void restoreState(Parcelable state, ClassLoader loader) {
 	}
 
 	// Remembers the pager's current page.
 	@Override
-	public void a(View container) {
+	public void finishUpdate(View container) {
 		activity.position = activity.pager.getCurrentItem();
 	}
 
 	// Removes a page from the pager.
 	@Override
-	public void a(View container, int position, Object object) {
+	public void destroyItem(View container, int position, Object object) {
 		((ViewPager) container).removeView((View) object);
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		return view.equals(object);
 	}
 
 	@Override
-	public Parcelable b() {
+	public Parcelable saveState() {
 		return null;
 	}
 
 	@Override
-	public void b(View container) {
+	public void startUpdate(View container) {
 	}
 
 	// Keeps the shown page view for the activity.
 	@Override
-	public void b(ViewGroup container, int position, Object object) {
+	public void setPrimaryItem(ViewGroup container, int position, Object object) {
 		// The bitmap runnables read R.id.image from contentView, so this must run before them.
 		activity.contentView = (View) object;
 	}

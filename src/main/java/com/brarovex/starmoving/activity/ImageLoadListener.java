@@ -9,7 +9,7 @@ import com.brarovex.starmoving.R;
 /**
  * Image load callbacks that toggle the activity's progress bar and toast on failure.
  */
-class ImageLoadListener implements com.a.a.b.f.a {
+class ImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
 
     final RealImageViewActivity activity;
 
@@ -18,22 +18,22 @@ class ImageLoadListener implements com.a.a.b.f.a {
     }
 
     @Override
-    public void b(String imageUri, View view) {}
+    public void onLoadingCancelled(String imageUri, View view) {}
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // Hides the progress bar once a bitmap is delivered.
         activity.progressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void a(String imageUri, View view, com.a.a.b.a.b failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         // Only shows a toast; the progress bar's visibility is not changed here.
         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.msg_wall_fetch_error), Toast.LENGTH_LONG).show();
     }
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         // Shows the progress bar.
         activity.progressBar.setVisibility(View.VISIBLE);
     }

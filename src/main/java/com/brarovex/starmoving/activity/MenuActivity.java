@@ -23,10 +23,9 @@ import com.brarovex.starmoving.adapter.StarListAdapter;
 import com.brarovex.starmoving.app.AppController;
 import com.brarovex.starmoving.model.Album;
 import com.brarovex.starmoving.model.Tag;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -50,14 +49,14 @@ public class MenuActivity extends Activity implements View.OnClickListener, View
 	
 	ViewPager adPager;
 	private MenuPageChangeListener adPageListener;
-	com.android.volley.toolbox.n imageLoader;
+	com.android.volley.toolbox.ImageLoader imageLoader;
 	Album clientParams;
 	
 	private void loadStarContent(String starName){
 		String url = "http://api.starapp.example:15001/kstar/servlet/MainServlet?pName=selectcontent&selecttype=star&selectcode=" + starName;
-		com.android.volley.toolbox.w req = new com.android.volley.toolbox.w(0, url, null, new MenuEmptyResponseListener(this), new MenuEmptyErrorListener(this)) ;
-		AppController.getInstance().getRequestQueue().d().b(url);
-		req.a(false);
+		com.android.volley.toolbox.JsonObjectRequest req = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new MenuEmptyResponseListener(this), new MenuEmptyErrorListener(this)) ;
+		AppController.getInstance().getRequestQueue().getCache().remove(url);
+		req.setShouldCache(false);
 	    // Adding request to request queue
 	    AppController.getInstance().addToRequestQueue(req);
 	}
@@ -73,12 +72,12 @@ public class MenuActivity extends Activity implements View.OnClickListener, View
 	
 	private void loadAdList(String url) {
     	adList = new ArrayList();
-    	com.android.volley.toolbox.w req = new com.android.volley.toolbox.w(0, 
+    	com.android.volley.toolbox.JsonObjectRequest req = new com.android.volley.toolbox.JsonObjectRequest(0, 
         	  											  url, 
         	  											  null, 
         	  											  new MenuAdResponseListener(this), 
         	  											  new MenuErrorListener(this)) ;
-		req.a(false);
+		req.setShouldCache(false);
 		// Adding request to request queue
 		AppController.getInstance().addToRequestQueue(req);
 	}
@@ -116,12 +115,12 @@ public class MenuActivity extends Activity implements View.OnClickListener, View
 	public void initAd(){
 		LinearLayout layout = (LinearLayout) findViewById(R.id.llListView);  
 	    adView = new AdView(this);
-	    adView.setAdSize(AdSize.g);
+	    adView.setAdSize(AdSize.SMART_BANNER);
 	    adView.setAdUnitId(getString(R.string.MY_AD_UNIT_ID));
 	    layout.addView(adView);
 	    
-	    b_2 adRequest = new d_2().a();
-	    adView.a(adRequest);
+	    AdRequest adRequest = new AdRequest.Builder().build();
+	    adView.loadAd(adRequest);
 	}
 	
 	@Override

@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.brarovex.starmoving.R;
-import com.brarovex.starmoving.model.AdItem;
+import com.brarovex.starmoving.model.Wallpaper;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -37,7 +37,7 @@ class MenuAdResponseListener implements Response.Listener {
                 JSONObject post = (JSONObject) posts.get(i);
                 // Each entry holds two images and two links. getName and getUrl carry the image
                 // file names; getThumbnailUrl and getCategory carry the link targets.
-                AdItem myAd = new AdItem();
+                Wallpaper myAd = new Wallpaper();
 
                 myAd.setName(post.getString("AD_IMG_ONE"));
                 myAd.setUrl(post.getString("AD_IMG_TWO"));

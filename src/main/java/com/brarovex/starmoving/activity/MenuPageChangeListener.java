@@ -1,11 +1,11 @@
 package com.brarovex.starmoving.activity;
 
-import android.support.v4.view.by;
+import android.support.v4.view.ViewPager;
 
 /**
  * The overridden a(int) has an empty body, so page changes are ignored here.
  */
-public class MenuPageChangeListener extends by {
+public class MenuPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 
     final MenuActivity activity;
 
@@ -14,7 +14,7 @@ public class MenuPageChangeListener extends by {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
 
     }
 }

@@ -6,9 +6,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.a.a.b.d_2;
-import com.a.a.b.f_2;
-import com.a.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.brarovex.starmoving.R;
 import com.brarovex.starmoving.app.AppController;
 import com.brarovex.starmoving.util.ZoomImageView;
@@ -33,13 +34,13 @@ public class RealImageViewActivity extends Activity{
 	    
 	    progressBar.setVisibility(View.VISIBLE);
 	    
-	    g_2 imageLoader = g_2.a();
-	    imageLoader.a(com.a.a.b.h.a(this));
-		d_2 options;
-			options = new f_2().a(Bitmap.Config.RGB_565).a(com.a.a.b.a.e.IN_SAMPLE_INT).a();
-		imageLoader.a(imageUrl, imageView, options, new ImageLoadListener(this));
+	    ImageLoader imageLoader = ImageLoader.getInstance();
+	    imageLoader.init(ImageLoaderConfiguration.createDefault(this));
+		DisplayImageOptions options;
+			options = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.IN_SAMPLE_INT).build();
+		imageLoader.displayImage(imageUrl, imageView, options, new ImageLoadListener(this));
 		
-		AppController.getInstance().getRequestQueue().d().b(imageUrl);
+		AppController.getInstance().getRequestQueue().getCache().remove(imageUrl);
 	}
 
     @Override

@@ -30,7 +30,7 @@ public class SplashActivity extends Activity {
 
 		String url = "http://api.starapp.example:15001/kstar/servlet/MainServlet?pName=starlist&localLang=" + language;
 		
-		com.android.volley.toolbox.w req;
+		com.android.volley.toolbox.JsonObjectRequest req;
 		
 		SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
 		
@@ -39,8 +39,8 @@ public class SplashActivity extends Activity {
 		if(preferences.getString(historyLinkKey,null) != null){
 		}
 
-		req = new com.android.volley.toolbox.w(0, url, null, new SplashResponseListener(this) , new SplashErrorListener(this)) ;
-		req.a(false);	
+		req = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new SplashResponseListener(this) , new SplashErrorListener(this)) ;
+		req.setShouldCache(false);	
 		AppController.getInstance().addToRequestQueue(req);
 	}
 }

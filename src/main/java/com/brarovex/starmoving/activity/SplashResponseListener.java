@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.brarovex.starmoving.R;
-import com.brarovex.starmoving.model.Star;
+import com.brarovex.starmoving.model.Tag;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Turns DATA into a Star list, hands it to MainActivity, then closes the splash.
+ * Turns DATA into a Tag list, hands it to MainActivity, then closes the splash.
  */
 class SplashResponseListener implements Response.Listener {
 
@@ -32,14 +32,14 @@ class SplashResponseListener implements Response.Listener {
 
     public void handleStarList(JSONObject response) {
         // Built locally, so a parse failure passes no partial list on.
-        ArrayList<Star> starList = new ArrayList<Star>();
+        ArrayList<Tag> starList = new ArrayList<Tag>();
 
         try {
             JSONArray posts = response.getJSONArray("DATA");
 
             for (int i = 0; i < posts.length(); i++) {
                 JSONObject post = (JSONObject) posts.get(i);
-                Star star = new Star();
+                Tag star = new Tag();
                 // S_CODE, S_NAME and S_NAME2 are all required; any missing key aborts the whole
                 // list.
                 star.setLabel(post.getString("S_CODE"));
@@ -52,7 +52,7 @@ class SplashResponseListener implements Response.Listener {
             Intent myIntent = new Intent(
                     activity.getApplicationContext(),
                     MainActivity.class);
-            // The ArrayList goes in as a Serializable extra, so Star must be serializable at
+            // The ArrayList goes in as a Serializable extra, so Tag must be serializable at
             // runtime.
             myIntent.putExtra("starList", starList);
             activity.startActivity(myIntent);

@@ -25,9 +25,8 @@ import com.brarovex.starmoving.model.Album;
 import com.brarovex.starmoving.model.Transfer;
 import com.brarovex.starmoving.util.AppSettings;
 import com.brarovex.starmoving.util.WallpaperHelper;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -50,7 +49,7 @@ public class StarGridFragment extends Fragment implements View.OnClickListener {
 	/**
 	 * Holds AppController's image loader. showAdPopup fetches it again if it is null.
 	 */
-	com.android.volley.toolbox.n requestQueue = AppController.getInstance().getImageLoader();
+	com.android.volley.toolbox.ImageLoader requestQueue = AppController.getInstance().getImageLoader();
 	/**
 	 * This is static and set by newInstance, so every instance passes the most recently given list
 	 * to MenuActivity.
@@ -69,8 +68,8 @@ public class StarGridFragment extends Fragment implements View.OnClickListener {
 	 * This is static and replaced with a new list in every onCreateView. The adapter and the
 	 * scroll listener both read it.
 	 */
-	static ArrayList gridItems;
-	private com.google.android.gms.ads.f adView;
+	static ArrayList<Transfer> gridItems;
+	private com.google.android.gms.ads.AdView adView;
 	static boolean filterActive = false;
 
 	public StarGridFragment() {
@@ -97,11 +96,11 @@ public class StarGridFragment extends Fragment implements View.OnClickListener {
 
 	void loadSelectedContent(int wallCode) {
 		String selectedList = "http://content.example:15001/app/servlet/MainServlet?pName=selectcontent&selecttype=img&selectcode=" + wallCode;
-		com.android.volley.toolbox.w volleyJsonReq = new com.android.volley.toolbox.w(0, selectedList, null, new EmptyAdListResponseListener(this),
+		com.android.volley.toolbox.JsonObjectRequest volleyJsonReq = new com.android.volley.toolbox.JsonObjectRequest(0, selectedList, null, new EmptyAdListResponseListener(this),
 				new EmptyAdListErrorListener(this));
 		// These same three steps, in this order, come before every request in this class.
-		AppController.getInstance().getRequestQueue().d().b(selectedList);
-		volleyJsonReq.a(false);
+		AppController.getInstance().getRequestQueue().getCache().remove(selectedList);
+		volleyJsonReq.setShouldCache(false);
 		AppController.getInstance().addToRequestQueue(volleyJsonReq);
 	}
 
@@ -109,9 +108,9 @@ public class StarGridFragment extends Fragment implements View.OnClickListener {
 	void loadContentList(String url) {
 		// The first call, from onCreateView, turns loading from false to true.
 		loading = !loading;
-		com.android.volley.toolbox.w volleyJsonReq = new com.android.volley.toolbox.w(0, url, null, new AdListResponseListener(this), new WallFetchErrorListener(this));
-		AppController.getInstance().getRequestQueue().d().b(url);
-		volleyJsonReq.a(false);
+		com.android.volley.toolbox.JsonObjectRequest volleyJsonReq = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new AdListResponseListener(this), new WallFetchErrorListener(this));
+		AppController.getInstance().getRequestQueue().getCache().remove(url);
+		volleyJsonReq.setShouldCache(false);
 		AppController.getInstance().addToRequestQueue(volleyJsonReq);
 		// The layout must be computed first, because the columnWidth it sets is passed to
 		// WebThumbnailAdapter.
@@ -139,7 +138,7 @@ public class StarGridFragment extends Fragment implements View.OnClickListener {
 
 		NetworkImageView adImage = (NetworkImageView) dialog.findViewById(R.id.ad_popup_image);
 		adImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		adImage.a(adImageUrl, requestQueue);
+		adImage.setImageUrl(adImageUrl, requestQueue);
 		adImage.setOnClickListener(new AdImageClickListener(this,adUrl));
 		ImageButton btnClose = (ImageButton) dialog.findViewById(R.id.btnClose);
 		btnClose.setOnClickListener(new DialogCloseListener(this, dialog));
@@ -151,10 +150,10 @@ public class StarGridFragment extends Fragment implements View.OnClickListener {
 	final void loadFilteredList(String filterQueryUrl) {
 		// Marks filtering active for every instance before the request is sent.
 		filterActive = true;
-		com.android.volley.toolbox.w volleyJsonReq = new com.android.volley.toolbox.w(0, filterQueryUrl, null, new AdTemplateResponseListener(this),
-				new FilteredListErrorListener(this));
-		AppController.getInstance().getRequestQueue().d().b(filterQueryUrl);
-		volleyJsonReq.a(false);
+		com.android.volley.toolbox.JsonObjectRequest volleyJsonReq = new com.android.volley.toolbox.JsonObjectRequest(0, filterQueryUrl, null, new AdTemplateResponseListener(this),
+				new UnknownErrorListener(this));
+		AppController.getInstance().getRequestQueue().getCache().remove(filterQueryUrl);
+		volleyJsonReq.setShouldCache(false);
 		AppController.getInstance().addToRequestQueue(volleyJsonReq);
 	}
 
@@ -191,8 +190,8 @@ public class StarGridFragment extends Fragment implements View.OnClickListener {
 	@SuppressWarnings("deprecation")
 	public void setupAdView(View view) {
 		LinearLayout ll = (LinearLayout) view.findViewById(R.id._admob);
-		adView = new com.google.android.gms.ads.f(getActivity().getApplicationContext());
-		adView.setAdSize(e_2.g);
+		adView = new com.google.android.gms.ads.AdView(getActivity().getApplicationContext());
+		adView.setAdSize(AdSize.SMART_BANNER);
 
 		// The general ad unit is used only when the name equals "999999999". A null query or name
 		// gets MY_AD_UNIT_ID.
@@ -203,8 +202,8 @@ public class StarGridFragment extends Fragment implements View.OnClickListener {
 		}
 
 		ll.addView(adView);
-		b_2 adRequest = new d_2().a();
-		adView.a(adRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		adView.loadAd(adRequest);
 	}
 
 	@SuppressWarnings("deprecation")

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.brarovex.starmoving.model.Wallpaper;
+import com.brarovex.starmoving.model.Transfer;
 
 import java.util.ArrayList;
 
@@ -22,10 +22,10 @@ class WallItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        fragment.loadSelectedContent(((Wallpaper) StarGridFragment.gridItems.get(position)).getId());
+        fragment.loadSelectedContent(((Transfer) StarGridFragment.gridItems.get(position)).getId());
         Intent i = new Intent(fragment.getActivity(), FullScreenFlipperViewActivity.class);
 
-        Wallpaper fullImage = (Wallpaper) StarGridFragment.gridItems.get(position);
+        Transfer fullImage = (Transfer) StarGridFragment.gridItems.get(position);
 
         i.putExtra("fullsizeimage", fullImage);
 
@@ -33,7 +33,7 @@ class WallItemClickListener implements AdapterView.OnItemClickListener {
         if (StarGridFragment.gridItems.size() > 30) {
 
             // Only pass the items whose id lies within 14 of the selected one
-            ArrayList<Wallpaper> partialImages = new ArrayList<Wallpaper>();
+            ArrayList<Transfer> partialImages = new ArrayList<Transfer>();
             for (int j = 0; j < StarGridFragment.gridItems.size(); j++) {
                 // Bounds are inclusive both ways: selected id 50 keeps ids 36 to 64, so at most 29
                 // items when ids are unique.

@@ -11,10 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import com.brarovex.starmoving.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -62,12 +61,12 @@ public class YoutubeWebActivity extends Activity{
 	private void initAd(){
 		LinearLayout layout = (LinearLayout) findViewById(R.id._admob);  
 	    adView = new AdView(getApplicationContext());
-	    adView.setAdSize(AdSize.g);
+	    adView.setAdSize(AdSize.SMART_BANNER);
 	    adView.setAdUnitId(getString(R.string.MY_AD_GENENAL_ID));
 	    layout.addView(adView);
 	    
-	    b_2 adRequest = new d_2().a();
-	    adView.a(adRequest);
+	    AdRequest adRequest = new AdRequest.Builder().build();
+	    adView.loadAd(adRequest);
 	}
 	
 	@Override

@@ -40,6 +40,10 @@ public class DisplayOptionsBuilder {
 	  BitmapDisplayer displayer = DefaultConfigurationFactory.createBitmapDisplayer();
 	  Handler handler = null;
 	  boolean isSyncLoading = false;
+	  /**
+	   * The options last given to copyFrom(), whose images build() carries over.
+	   */
+	  DisplayImageOptions imageSource = null;
 	/**
 	 * デコードオプションを purgeable / inputShareable に設定する。
 	 */
@@ -56,7 +60,20 @@ public class DisplayOptionsBuilder {
 	 * @return DisplayImageOptions のインスタンス
 	 */
 	public DisplayImageOptions build() {
-	    return new DisplayImageOptions(this);
+	    DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+	    // DisplayImageOptions hands its images out only as Drawables read through Resources, so a
+	    // copied source passes them on through the library's own cloneFrom().
+	    if (imageSource != null) {
+	      builder.cloneFrom(imageSource);
+	    } else {
+	      builder.showImageOnLoading(imageResOnLoading).showImageForEmptyUri(imageResForEmptyUri).showImageOnFail(imageResOnFail)
+	          .showImageOnLoading(drawableOnLoading).showImageForEmptyUri(drawableForEmptyUri).showImageOnFail(drawableOnFail);
+	    }
+	    return builder.cacheInMemory(cacheInMemory).cacheOnDisk(cacheOnDisk).considerExifParams(considerExifParams)
+	        .imageScaleType(imageScaleType).decodingOptions(decodingOptions).delayBeforeLoading(delayBeforeLoading)
+	        .resetViewBeforeLoading(resetViewBeforeLoading).extraForDownloader(extraForDownloader)
+	        .preProcessor(preProcessor).postProcessor(postProcessor).displayer(displayer).handler(handler)
+	        .syncLoading(isSyncLoading).build();
 	 }
 	  
 	/**
@@ -94,27 +111,22 @@ public class DisplayOptionsBuilder {
 	public DisplayOptionsBuilder copyFrom(DisplayImageOptions options) {
 	    // Every field is overwritten, including ones set earlier on this builder, so call this
 	    // before the individual setters.
-	    imageResOnLoading = options.imageResOnLoading;
-	    imageResForEmptyUri = options.imageResForEmptyUri;
-	    imageResOnFail = options.imageResOnFail;
-	    drawableOnLoading = options.drawableOnLoading;
-	    drawableForEmptyUri = options.drawableForEmptyUri;
-	    drawableOnFail = options.drawableOnFail;
-	    cacheInMemory = options.cacheInMemory;
-	    cacheOnDisk = options.cacheOnDisk;
-	    considerExifParams = options.considerExifParams;
-	    imageScaleType = options.imageScaleType;
+	    imageSource = options;
+	    cacheInMemory = options.isCacheInMemory();
+	    cacheOnDisk = options.isCacheOnDisk();
+	    considerExifParams = options.isConsiderExifParams();
+	    imageScaleType = options.getImageScaleType();
 	    // This takes the source's decoding options object itself, not a copy, so a later
 	    // bitmapConfig() call on this builder also changes it in the source options.
-	    decodingOptions = options.decodingOptions;
-	    delayBeforeLoading = options.delayBeforeLoading;
-	    resetViewBeforeLoading = options.resetViewBeforeLoading;
-	    extraForDownloader = options.extraForDownloader;
-	    preProcessor = options.preProcessor;
-	    postProcessor = options.postProcessor;
-	    displayer = options.displayer;
-	    handler = options.handler;
-	    isSyncLoading = options.isSyncLoading;
+	    decodingOptions = options.getDecodingOptions();
+	    delayBeforeLoading = options.getDelayBeforeLoading();
+	    resetViewBeforeLoading = options.isResetViewBeforeLoading();
+	    extraForDownloader = options.getExtraForDownloader();
+	    preProcessor = options.getPreProcessor();
+	    postProcessor = options.getPostProcessor();
+	    displayer = options.getDisplayer();
+	    handler = options.getHandler();
+	    isSyncLoading = options.isSyncLoading();
 	    return this;
 	}
 }

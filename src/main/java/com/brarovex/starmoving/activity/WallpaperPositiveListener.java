@@ -1,0 +1,26 @@
+package com.brarovex.starmoving.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.brarovex.starmoving.model.Transfer;
+
+/**
+ * Opens the live wallpaper's store page, held in the current item's getTitle.
+ */
+class WallpaperPositiveListener implements DialogInterface.OnClickListener {
+
+    final FullScreenFlipperViewActivity activity;
+
+    WallpaperPositiveListener(FullScreenFlipperViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        String storeUrl = ((Transfer) activity.imageList.get(activity.position)).getTitle();
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl));
+        activity.startActivity(intent);
+    }
+}
