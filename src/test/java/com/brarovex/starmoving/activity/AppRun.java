@@ -3,6 +3,8 @@ package com.brarovex.starmoving.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -11,14 +13,20 @@ import contentserver.ContentServer;
 import java.io.IOException;
 import java.net.BindException;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Test helper: the stubs/ content server, and the main looper run until something holds. */
 final class AppRun {
 
     private static ContentServer server;
+
+    /** The controller of the activity that follow() built last. */
+    static ActivityController<?> controller;
 
     private AppRun() {
     }
@@ -34,6 +42,10 @@ final class AppRun {
         }
     }
 
+    static synchronized int views(String selectType, String selectCode) {
+        return server.views(selectType, selectCode);
+    }
+
     static synchronized void stopServer() {
         if (server != null) server.stop();
         server = null;
@@ -44,7 +56,7 @@ final class AppRun {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -52,6 +64,18 @@ final class AppRun {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Presses a dialog button as a user does, then lets the main looper run its handler. */
+    static void press(Dialog dialog, int which) {
+        ((AlertDialog) dialog).getButton(which).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The dialog that opened last. */
+    static Dialog latestDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
     }
 
     /** Starts the launcher activity and follows its hand-over to the activity it opens. */
@@ -68,6 +92,8 @@ final class AppRun {
         if (intent == null || !intent.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> built = Robolectric.buildActivity(type, intent).setup();
+        controller = built;
+        return built.get();
     }
 }

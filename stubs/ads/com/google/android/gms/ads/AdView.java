@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' AdView, which no registry here serves: a plain View that
-// keeps its size and ad unit and shows no ad.
+// keeps its size and ad unit, takes a banner's height and shows no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -29,6 +29,13 @@ public class AdView extends View {
 
     public String getAdUnitId() {
         return adUnitId;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // A smart banner is 50dp high on phones.
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec),
+                (int) (50 * getResources().getDisplayMetrics().density));
     }
 
     public void loadAd(AdRequest request) {
