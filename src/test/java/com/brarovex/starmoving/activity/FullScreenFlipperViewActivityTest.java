@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.preference.PreferenceManager;
@@ -23,6 +24,7 @@ import android.widget.ImageView;
 
 import com.brarovex.starmoving.R;
 import com.brarovex.starmoving.util.ZoomImageView;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -63,7 +65,9 @@ public class FullScreenFlipperViewActivityTest {
     public void viewerShowsTheTappedItemAndPagesOnSwipe() throws Exception {
         FullScreenFlipperViewActivity viewer = openViewer(3);
         assertEquals(3, viewer.pager.getCurrentItem());
-        shownImage(viewer);
+        Bitmap shown = ((BitmapDrawable) shownImage(viewer).getDrawable()).getBitmap();
+        assertEquals(Bitmap.Config.RGB_565, shown.getConfig());
+        assertEquals(ImageScaleType.IN_SAMPLE_INT, viewer.displayOptions.getImageScaleType());
         assertEquals(View.GONE, viewer.placeholderView.findViewById(R.id.loading).getVisibility());
 
         View first = viewer.placeholderView;
