@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -232,7 +233,7 @@ public class StarGridFragmentTest {
         AppRun.runUntil("the filtered grid", () -> ids().equals(Arrays.asList(109, 103)));
 
         AppRun.controller.newIntent(new Intent(main, MainActivity.class).putExtra("clientparamMD", new Album("00000000000000", ALL_TAGS, "-1")));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("R%5E-*%28_%5ER", fragment(main).query.getFolder());
     }
 
@@ -257,7 +258,7 @@ public class StarGridFragmentTest {
         assertEquals(main.getString(R.string.MY_AD_UNIT_ID), banner.getAdUnitId());
 
         AppRun.controller.newIntent(new Intent(main, MainActivity.class).putExtra("clientparamMD", new Album("999999999", ALL_TAGS, "-1")));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         AdView general = (AdView) ((LinearLayout) main.findViewById(R.id._admob)).getChildAt(0);
         assertNotNull(general);
         assertEquals(main.getString(R.string.MY_AD_GENENAL_ID), general.getAdUnitId());
