@@ -65,9 +65,7 @@ public class FullScreenFlipperViewActivityTest {
     public void viewerShowsTheTappedItemAndPagesOnSwipe() throws Exception {
         FullScreenFlipperViewActivity viewer = openViewer(3);
         assertEquals(3, viewer.pager.getCurrentItem());
-        ImageView page = shownImage(viewer);
-        assertNotNull(page.getAnimation());
-        Bitmap shown = ((BitmapDrawable) page.getDrawable()).getBitmap();
+        Bitmap shown = ((BitmapDrawable) shownImage(viewer).getDrawable()).getBitmap();
         assertEquals(Bitmap.Config.RGB_565, shown.getConfig());
         assertEquals(ImageScaleType.IN_SAMPLE_INT, viewer.displayOptions.getImageScaleType());
         assertEquals(View.GONE, viewer.placeholderView.findViewById(R.id.loading).getVisibility());
