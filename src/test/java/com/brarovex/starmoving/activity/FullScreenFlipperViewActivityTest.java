@@ -61,6 +61,19 @@ public class FullScreenFlipperViewActivityTest {
         return list;
     }
 
+    /** Waits until the system wallpaper has been set. */
+    static void awaitWallpaper(Context context) {
+        WallpaperManager wallpapers = WallpaperManager.getInstance(context);
+        AppRun.runUntil("the wallpaper", () -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+    }
+
+    /** Waits until one image stands in Pictures/kStarWP and returns that folder. */
+    static File awaitSavedFile() {
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "kStarWP");
+        AppRun.runUntil("the saved file", () -> folder.list() != null && folder.list().length == 1);
+        return folder;
+    }
+
     @Test
     public void viewerShowsTheTappedItemAndPagesOnSwipe() throws Exception {
         FullScreenFlipperViewActivity viewer = openViewer(3);
@@ -82,8 +95,7 @@ public class FullScreenFlipperViewActivityTest {
         shownImage(viewer);
         viewer.findViewById(R.id.llSetWallpaper).performClick();
 
-        WallpaperManager wallpapers = WallpaperManager.getInstance(viewer);
-        AppRun.runUntil("the wallpaper", () -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+        awaitWallpaper(viewer);
         AppRun.runUntil("the spinner to close", () -> !viewer.progressDialog.isShowing());
         assertEquals(List.of("w117.png"), history(viewer, "img_history"));
     }
@@ -105,8 +117,7 @@ public class FullScreenFlipperViewActivityTest {
         shownImage(viewer);
         viewer.findViewById(R.id.llDownloadWallpaper).performClick();
 
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "kStarWP");
-        AppRun.runUntil("the saved file", () -> folder.list() != null && folder.list().length == 1);
+        File folder = awaitSavedFile();
         AppRun.runUntil("the spinner to close", () -> !viewer.progressDialog.isShowing());
         String name = folder.list()[0];
         assertTrue(name, name.matches("Wallpaper-\\d{1,4}\\.jpg"));

@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.GridView;
@@ -19,7 +17,6 @@ import android.widget.TextView;
 
 import com.brarovex.starmoving.R;
 
-import java.io.File;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -93,12 +90,10 @@ public class MyMenuActivityTest {
         AppRun.runUntil("the next page", () -> viewer.position == 1 && viewer.contentView != first);
 
         viewer.findViewById(R.id.llSetWallpaper).performClick();
-        WallpaperManager wallpapers = WallpaperManager.getInstance(viewer);
-        AppRun.runUntil("the wallpaper", () -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
+        FullScreenFlipperViewActivityTest.awaitWallpaper(viewer);
 
         viewer.findViewById(R.id.llDownloadWallpaper).performClick();
-        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "kStarWP");
-        AppRun.runUntil("the saved file", () -> folder.list() != null && folder.list().length == 1);
+        FullScreenFlipperViewActivityTest.awaitSavedFile();
 
         viewer.findViewById(R.id.llBack).performClick();
         assertTrue(viewer.isFinishing());

@@ -1,5 +1,5 @@
 // Stand-in for Google Mobile Ads' AdView, which no registry here serves: a plain View that
-// keeps its size and ad unit, takes a banner's height and shows no ad.
+// keeps its ad unit, takes a banner's height and shows no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,7 +8,6 @@ import android.view.View;
 
 public class AdView extends View {
 
-    private AdSize adSize;
     private String adUnitId;
 
     public AdView(Context context) {
@@ -20,7 +19,7 @@ public class AdView extends View {
     }
 
     public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
+        // The only size the app asks for is the banner, whose height onMeasure takes.
     }
 
     public void setAdUnitId(String adUnitId) {
