@@ -227,10 +227,10 @@ public class FullScreenFlipperViewActivity extends Activity implements View.OnCl
 	            }
 	
 	        }
-	        // When an entry with the same mime type is found, nothing is written.
+	        // When an entry with the mime type of the shown page is found, nothing is written.
 	        boolean isHasHash =false;
 	        for(int j=0;j<historyList.size();j++){
-	            if(historyList.get(j).equals(currentItem.getMimeType())){
+	            if(historyList.get(j).equals(((Transfer) imageList.get(position)).getMimeType())){
 	                isHasHash=true;
 	            }
 	        }

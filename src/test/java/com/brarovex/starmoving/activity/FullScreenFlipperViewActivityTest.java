@@ -115,6 +115,13 @@ public class FullScreenFlipperViewActivityTest {
     public void downloadWritesTheImageToPicturesAndSavesHistory() throws Exception {
         FullScreenFlipperViewActivity viewer = openViewer(3);
         shownImage(viewer);
+        viewer.findViewById(R.id.llSetWallpaper).performClick();
+        awaitWallpaper(viewer);
+        AppRun.runUntil("the spinner to close", () -> !viewer.progressDialog.isShowing());
+        View tapped = viewer.placeholderView;
+        viewer.pager.setCurrentItem(4);
+        AppRun.runUntil("the next page", () -> viewer.position == 4 && viewer.placeholderView != tapped);
+        shownImage(viewer);
         viewer.findViewById(R.id.llDownloadWallpaper).performClick();
 
         File folder = awaitSavedFile();
@@ -122,7 +129,7 @@ public class FullScreenFlipperViewActivityTest {
         String name = folder.list()[0];
         assertTrue(name, name.matches("Wallpaper-\\d{1,4}\\.jpg"));
         assertTrue(new File(folder, name).length() > 0);
-        assertEquals(List.of("w117.png"), history(viewer, "img_history"));
+        assertEquals(List.of("w117.png", "w116.png"), history(viewer, "img_history"));
     }
 
     @Test
@@ -205,6 +212,7 @@ public class FullScreenFlipperViewActivityTest {
 
         viewer.position = 2;
         editor.clear().commit();
+        viewer.saveHistory();
         viewer.saveHistory();
         assertEquals(List.of("http://m.magazine.example/index.html"), history(viewer, "link_history"));
     }
