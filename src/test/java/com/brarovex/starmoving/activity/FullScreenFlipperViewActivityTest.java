@@ -67,6 +67,21 @@ public class FullScreenFlipperViewActivityTest {
         AppRun.runUntil("the wallpaper", () -> shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM) != null);
     }
 
+    /** Presses Set as wallpaper and waits until it is set and the spinner has closed. */
+    static void setWallpaper(FullScreenFlipperViewActivity viewer) {
+        viewer.findViewById(R.id.llSetWallpaper).performClick();
+        awaitWallpaper(viewer);
+        AppRun.runUntil("the spinner to close", () -> !viewer.progressDialog.isShowing());
+    }
+
+    /** Swipes to that page and waits until its image has loaded. */
+    static void swipeTo(FullScreenFlipperViewActivity viewer, int page) {
+        View before = viewer.placeholderView;
+        viewer.pager.setCurrentItem(page);
+        AppRun.runUntil("the next page", () -> viewer.position == page && viewer.placeholderView != before);
+        shownImage(viewer);
+    }
+
     /** Waits until one image stands in Pictures/kStarWP and returns that folder. */
     static File awaitSavedFile() {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "kStarWP");
@@ -83,20 +98,14 @@ public class FullScreenFlipperViewActivityTest {
         assertEquals(ImageScaleType.IN_SAMPLE_INT, viewer.displayOptions.getImageScaleType());
         assertEquals(View.GONE, viewer.placeholderView.findViewById(R.id.loading).getVisibility());
 
-        View first = viewer.placeholderView;
-        viewer.pager.setCurrentItem(4);
-        AppRun.runUntil("the next page", () -> viewer.position == 4 && viewer.placeholderView != first);
-        shownImage(viewer);
+        swipeTo(viewer, 4);
     }
 
     @Test
     public void setAsWallpaperSetsTheImageAndSavesHistory() throws Exception {
         FullScreenFlipperViewActivity viewer = openViewer(3);
         shownImage(viewer);
-        viewer.findViewById(R.id.llSetWallpaper).performClick();
-
-        awaitWallpaper(viewer);
-        AppRun.runUntil("the spinner to close", () -> !viewer.progressDialog.isShowing());
+        setWallpaper(viewer);
         assertEquals(List.of("w117.png"), history(viewer, "img_history"));
     }
 
@@ -115,13 +124,8 @@ public class FullScreenFlipperViewActivityTest {
     public void downloadWritesTheImageToPicturesAndSavesHistory() throws Exception {
         FullScreenFlipperViewActivity viewer = openViewer(3);
         shownImage(viewer);
-        viewer.findViewById(R.id.llSetWallpaper).performClick();
-        awaitWallpaper(viewer);
-        AppRun.runUntil("the spinner to close", () -> !viewer.progressDialog.isShowing());
-        View tapped = viewer.placeholderView;
-        viewer.pager.setCurrentItem(4);
-        AppRun.runUntil("the next page", () -> viewer.position == 4 && viewer.placeholderView != tapped);
-        shownImage(viewer);
+        setWallpaper(viewer);
+        swipeTo(viewer, 4);
         viewer.findViewById(R.id.llDownloadWallpaper).performClick();
 
         File folder = awaitSavedFile();
