@@ -40,6 +40,7 @@ public class MyMenuActivityTest {
     static MyMenuActivity openMyMenu() throws Exception {
         MainActivity main = AppRun.launch();
         StarGridFragmentTest.firstPage(main);
+        StarGridFragmentTest.popup().dismiss();
         main.findViewById(R.id.llMyMenu).performClick();
         return AppRun.follow(main, MyMenuActivity.class);
     }

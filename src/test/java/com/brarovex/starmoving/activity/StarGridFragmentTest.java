@@ -96,6 +96,7 @@ public class StarGridFragmentTest {
     @Test
     public void gridFetchErrorShowsItsToast() throws Exception {
         MainActivity main = AppRun.launch();
+        popup().dismiss();
         AppRun.stopServer();
         try {
             Intent again = new Intent(main.getIntent());
@@ -240,6 +241,7 @@ public class StarGridFragmentTest {
     @Test
     public void backAsksBeforeExiting() throws Exception {
         MainActivity main = AppRun.launch();
+        popup().dismiss();
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Exit Kstar?", shadowOf(ask).getTitle().toString());
