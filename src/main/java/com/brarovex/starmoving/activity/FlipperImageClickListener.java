@@ -16,9 +16,8 @@ class FlipperImageClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		String imageUrl = "http://content.example:15001/app/content_files/org/"
 				+ ((Transfer) adapter.items.get(adapter.activity.position)).getMimeType();
-		// The URL is taken from items at activity.position, but the size check reads currentItem,
-		// so both must point to the same item.
-		if (adapter.activity.currentItem.getSize() == 2) {
+		// The URL and the size check both read the shown item at activity.position.
+		if (((Transfer) adapter.items.get(adapter.activity.position)).getSize() == 2) {
 			Intent viewAction = new Intent(adapter.activity, RealImageViewActivity.class);
 			viewAction.putExtra("url", imageUrl);
 			adapter.activity.startActivity(viewAction);

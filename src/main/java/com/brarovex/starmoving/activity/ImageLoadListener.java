@@ -28,7 +28,8 @@ class ImageLoadListener implements com.nostra13.universalimageloader.core.listen
 
     @Override
     public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
-        // Only shows a toast; the progress bar's visibility is not changed here.
+        // Hides the progress bar and shows a toast.
+        activity.progressBar.setVisibility(View.GONE);
         Toast.makeText(activity.getApplicationContext(), activity.getString(R.string.msg_wall_fetch_error), Toast.LENGTH_LONG).show();
     }
 

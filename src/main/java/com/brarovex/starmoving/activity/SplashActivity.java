@@ -26,7 +26,7 @@ public class SplashActivity extends Activity {
         setContentView(R.layout.activity_splash);
         
         language = getResources().getConfiguration().locale.toString();
-        language = language.substring(0, 3);
+        language = language.substring(0, Math.min(3, language.length()));
 
 		String url = "http://api.starapp.example:15001/kstar/servlet/MainServlet?pName=starlist&localLang=" + language;
 		

@@ -16,6 +16,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
 import java.lang.reflect.InvocationTargetException;
+import java.net.URLEncoder;
 
 public class YoutubeWebActivity extends Activity{
 	private static final String TAG = YoutubeWebActivity.class.getSimpleName();
@@ -29,7 +30,7 @@ public class YoutubeWebActivity extends Activity{
 	private final String nameKey = "S_NAME";
 	
 	private void initWebView(){
-		searchUrl = "https://m.youtube.com/results?q=" + searchKeyword; // Full Youtube Search Url
+		searchUrl = "https://m.youtube.com/results?q=" + URLEncoder.encode(searchKeyword); // Full Youtube Search Url
      
 		progressBar = (ProgressBar) findViewById(R.id.loading);
 		
@@ -104,6 +105,12 @@ public class YoutubeWebActivity extends Activity{
 	public void onPause() {
 		super.onPause();
 	    invokeWebView("onPause");
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+	    invokeWebView("onResume");
 	}
 	
 	@Override

@@ -58,12 +58,12 @@ public class WallpaperHelper {
 				settings.getGalleryName());
 		file.mkdirs();
 						
-		// The name is random in 0–9999. A collision deletes the earlier file, and the new save
-		// replaces it.
+		// The name is random in 0–9999. A name already taken is drawn again, so an earlier save
+		// stays.
 		String filename = "Wallpaper-" + (new Random()).nextInt(10000) + ".jpg";
 		File mediaFile = new File(file, filename);
-		if(mediaFile.exists()) {
-			mediaFile.delete();
+		while(mediaFile.exists()) {
+			mediaFile = new File(file, "Wallpaper-" + (new Random()).nextInt(10000) + ".jpg");
 		}
 		try {
 			FileOutputStream fout = new FileOutputStream(mediaFile);

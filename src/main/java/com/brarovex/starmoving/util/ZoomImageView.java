@@ -67,11 +67,12 @@ public class ZoomImageView extends ImageView implements View.OnTouchListener {
     /**
      * Runs again after each new bitmap or resource, so drawableWidth/Height track the last image
      * set through those two setters. With no drawable they keep their old values. MATRIX scale
-     * type is needed for setImageMatrix to take effect.
+     * type is needed for setImageMatrix to take effect. The matrix starts from the one shown, as a
+     * bitmap of the same size brings no new layout.
      */
     private void init() {                
         setScaleType(ScaleType.MATRIX);
-        imageMatrix = new Matrix();
+        imageMatrix = new Matrix(getImageMatrix());
         Drawable d = getDrawable();
         if (d != null) {
             drawableWidth = d.getIntrinsicWidth();
@@ -283,7 +284,7 @@ public class ZoomImageView extends ImageView implements View.OnTouchListener {
         
         // The fit scale becomes the zoom-out floor used by zoomTo and the double tap.
         minScale = fitScale;
-        zoomTo(fitScale, viewWidth / 2, viewHeight / 2);
+        zoomTo(minScale / getScale(), viewWidth / 2, viewHeight / 2);
         
         clampTranslation();
         

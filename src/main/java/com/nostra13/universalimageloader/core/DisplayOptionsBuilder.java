@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.decode.ImageDecodingInfo;
 import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
 import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 
@@ -49,7 +50,7 @@ public class DisplayOptionsBuilder {
 	 */
 	  public DisplayOptionsBuilder() {
 	    // These flags apply only until copyFrom() runs, because copyFrom() replaces the whole
-	    // decodingOptions object with the source's own.
+	    // decodingOptions object with a copy of the source's own.
 	    decodingOptions.inPurgeable = true;
 	    decodingOptions.inInputShareable = true;
 	  }
@@ -116,9 +117,9 @@ public class DisplayOptionsBuilder {
 	    cacheOnDisk = options.isCacheOnDisk();
 	    considerExifParams = options.isConsiderExifParams();
 	    imageScaleType = options.getImageScaleType();
-	    // This takes the source's decoding options object itself, not a copy, so a later
-	    // bitmapConfig() call on this builder also changes it in the source options.
-	    decodingOptions = options.getDecodingOptions();
+	    // This takes the library's own copy of the source's decoding options, so a later
+	    // bitmapConfig() call on this builder leaves the source options alone.
+	    decodingOptions = new ImageDecodingInfo(null, null, null, null, null, null, options).getDecodingOptions();
 	    delayBeforeLoading = options.getDelayBeforeLoading();
 	    resetViewBeforeLoading = options.isResetViewBeforeLoading();
 	    extraForDownloader = options.getExtraForDownloader();

@@ -24,6 +24,8 @@ import android.widget.ImageView;
 
 import com.brarovex.starmoving.R;
 import com.brarovex.starmoving.util.ZoomImageView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayOptionsBuilder;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.io.File;
@@ -96,6 +98,9 @@ public class FullScreenFlipperViewActivityTest {
         Bitmap shown = ((BitmapDrawable) shownImage(viewer).getDrawable()).getBitmap();
         assertEquals(Bitmap.Config.RGB_565, shown.getConfig());
         assertEquals(ImageScaleType.IN_SAMPLE_INT, viewer.displayOptions.getImageScaleType());
+        DisplayImageOptions copied = new DisplayOptionsBuilder().copyFrom(viewer.displayOptions).bitmapConfig(Bitmap.Config.ARGB_8888).build();
+        assertEquals(Bitmap.Config.ARGB_8888, copied.getDecodingOptions().inPreferredConfig);
+        assertEquals(Bitmap.Config.RGB_565, viewer.displayOptions.getDecodingOptions().inPreferredConfig);
         assertEquals(View.GONE, viewer.placeholderView.findViewById(R.id.loading).getVisibility());
 
         swipeTo(viewer, 4);
@@ -165,6 +170,8 @@ public class FullScreenFlipperViewActivityTest {
         assertEquals(View.VISIBLE, youtube.progressBar.getVisibility());
         shadowOf(web).getWebViewClient().onPageFinished(web, "https://m.youtube.com/results?q=Joon");
         assertEquals(View.GONE, youtube.progressBar.getVisibility());
+        AppRun.controller.pause().resume();
+        assertTrue(shadowOf(web).wasOnResumeCalled());
 
         shadowOf(web).setCanGoBack(true);
         youtube.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -177,8 +184,8 @@ public class FullScreenFlipperViewActivityTest {
 
     @Test
     public void imageTapOpensTheOriginalInTheZoomView() throws Exception {
-        FullScreenFlipperViewActivity viewer = openViewer(3);
-        shownImage(viewer);
+        FullScreenFlipperViewActivity viewer = openViewer(2);
+        swipeTo(viewer, 3);
         viewer.placeholderView.performClick();
         RealImageViewActivity real = AppRun.follow(viewer, RealImageViewActivity.class);
 

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +33,10 @@ public class SplashActivityTest {
         assertEquals("1001", first.getLabel());
         assertEquals("Mina", first.getValue());
         assertEquals("Singer", first.getColor());
+
+        RuntimeEnvironment.setQualifiers("ko");
+        SplashActivity languageOnly = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        AppRun.runUntil("the hand-over with a language-only locale", languageOnly::isFinishing);
     }
 
     @Test

@@ -47,5 +47,13 @@ public class ZoomImageViewTest {
 
         doubleTap.onDoubleTap(tap);
         assertEquals(0.5f, view.getScale(), 0.001f);
+
+        view.setImageBitmap(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
+        drag(view, MotionEvent.ACTION_DOWN, 50, 50);
+        drag(view, MotionEvent.ACTION_MOVE, 60, 60);
+        assertEquals(0.5f, view.getScale(), 0.001f);
+        view.setImageBitmap(Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888));
+        view.layout(0, 0, 120, 120);
+        assertEquals(1.2f, view.getScale(), 0.001f);
     }
 }
