@@ -41,19 +41,19 @@ class AdListResponseListener implements Response.Listener {
                 JSONObject post = (JSONObject) posts.get(i);
                 // Empty objects in DATA are skipped and add no grid item.
                 if (post.length() > 0) {
-                    Transfer wallpaper = new Transfer();
+                    Transfer item = new Transfer();
                     // I_INDEX arrives as a string and goes through Integer.parseInt, so a
                     // non-numeric value throws NumberFormatException, not JSONException.
-                    wallpaper.setId(Integer.parseInt(post.getString("I_INDEX")));
-                    wallpaper.setSize(post.getInt("I_TYPE"));
-                    wallpaper.setMimeType(post.getString("I_NAME"));
-                    wallpaper.setLocalPath(post.getString("S_CODE"));
-                    wallpaper.setTitle(post.getString("G_URL"));
-                    wallpaper.setRemoteUrl(post.getString("S_NAME"));
+                    item.setId(Integer.parseInt(post.getString("I_INDEX")));
+                    item.setType(post.getInt("I_TYPE"));
+                    item.setImageName(post.getString("I_NAME"));
+                    item.setStarCode(post.getString("S_CODE"));
+                    item.setLink(post.getString("G_URL"));
+                    item.setStarName(post.getString("S_NAME"));
 
                     // Items are only appended here, never cleared, so every response grows the
                     // list.
-                    StarGridFragment.gridItems.add(wallpaper);
+                    StarGridFragment.gridItems.add(item);
                 }
             }
             fragment.gridAdapter.notifyDataSetChanged();

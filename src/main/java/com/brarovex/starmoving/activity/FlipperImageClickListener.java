@@ -3,8 +3,6 @@ package com.brarovex.starmoving.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.brarovex.starmoving.model.Transfer;
-
 class FlipperImageClickListener implements View.OnClickListener {
 
 	final FlipperPagerAdapter adapter;
@@ -15,9 +13,9 @@ class FlipperImageClickListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 		String imageUrl = "http://content.example:15001/app/content_files/org/"
-				+ ((Transfer) adapter.items.get(adapter.activity.position)).getMimeType();
-		// The URL and the size check both read the shown item at activity.position.
-		if (((Transfer) adapter.items.get(adapter.activity.position)).getSize() == 2) {
+				+ adapter.items.get(adapter.activity.position).getImageName();
+		// The URL and the type check both read the shown item at activity.position.
+		if (adapter.items.get(adapter.activity.position).getType() == 2) {
 			Intent viewAction = new Intent(adapter.activity, RealImageViewActivity.class);
 			viewAction.putExtra("url", imageUrl);
 			adapter.activity.startActivity(viewAction);

@@ -4,8 +4,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.brarovex.starmoving.model.Transfer;
-
 /**
  * Opens the current item's link in a viewer app, falling back to a fixed page.
  */
@@ -21,11 +19,11 @@ class FlipperOpenWebListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         String website = "";
 
-        // getTitle holds the link and getSize the type. The stored link is used only when it is
-        // non-empty and the type is not 1; otherwise the fixed page opens.
-        if ((((Transfer) activity.imageList.get(activity.position)).getTitle() != null) && (!((Transfer) activity.imageList.get(activity.position)).getTitle().equals("")) && (((Transfer) activity.imageList.get(activity.position)).getSize() != 1)) {
+        // The stored link is used only when it is non-empty and the type is not 1; otherwise the
+        // fixed page opens.
+        if ((activity.imageList.get(activity.position).getLink() != null) && (!activity.imageList.get(activity.position).getLink().equals("")) && (activity.imageList.get(activity.position).getType() != 1)) {
             // 뉴스 URL이 있다면
-            website = ((Transfer) activity.imageList.get(activity.position)).getTitle();
+            website = activity.imageList.get(activity.position).getLink();
         } else {
             website = "http://m.news.example/index.html";
         }

@@ -19,13 +19,13 @@ import com.brarovex.starmoving.model.Transfer;
 import java.util.ArrayList;
 
 /**
- * Builds pages from Transfer items: items with getSize() 2 go through the image loader, and all
+ * Builds pages from Transfer items: items of type 2 go through the image loader, and all
  * others load in a WebView.
  */
 class FlipperPagerAdapter extends android.support.v4.view.PagerAdapter {
 
 	final FullScreenFlipperViewActivity activity;
-	final ArrayList items;
+	final ArrayList<Transfer> items;
 	private final LayoutInflater inflater;
 	/**
 	 * This is overwritten on every page build, so it holds the URL of the last page built, not the
@@ -33,7 +33,7 @@ class FlipperPagerAdapter extends android.support.v4.view.PagerAdapter {
 	 */
 	private String currentUrl = null;
 
-	FlipperPagerAdapter(FullScreenFlipperViewActivity activity, ArrayList items) {
+	FlipperPagerAdapter(FullScreenFlipperViewActivity activity, ArrayList<Transfer> items) {
 		this.activity = activity;
 		this.items = items;
 		this.inflater = activity.getLayoutInflater();
@@ -53,14 +53,14 @@ class FlipperPagerAdapter extends android.support.v4.view.PagerAdapter {
 
 		final ProgressBar spinner = (ProgressBar) itemView.findViewById(R.id.loading);
 		final ImageView imageView = (ImageView) itemView.findViewById(R.id.image);
-		currentUrl = "http://content.example:15001/app/content_files/org/" + ((Transfer) items.get(position)).getMimeType();
+		currentUrl = "http://content.example:15001/app/content_files/org/" + items.get(position).getImageName();
 
-		// Only size-2 pages get a click listener. WebView pages have none.
-		if (((Transfer) items.get(position)).getSize() == 2) {
+		// Only type-2 pages get a click listener. WebView pages have none.
+		if (items.get(position).getType() == 2) {
 			activity.imageLoader.displayImage(currentUrl, imageView, activity.displayOptions, new FlipperImageLoadListener(this, spinner, imageView));
 			itemView.setOnClickListener(new FlipperImageClickListener(this));
 		} else {
-			currentUrl = "http://content.example:15001/app/content_files/org/" + ((Transfer) items.get(position)).getMimeType();
+			currentUrl = "http://content.example:15001/app/content_files/org/" + items.get(position).getImageName();
 			FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.FILL_PARENT, FrameLayout.LayoutParams.FILL_PARENT,
 					Gravity.FILL_HORIZONTAL);
 			WebView wv = new WebView(activity);

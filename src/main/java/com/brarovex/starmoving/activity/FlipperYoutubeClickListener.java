@@ -3,8 +3,6 @@ package com.brarovex.starmoving.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.brarovex.starmoving.model.Transfer;
-
 class FlipperYoutubeClickListener implements DialogInterface.OnClickListener {
 
 	final FullScreenFlipperViewActivity activity;
@@ -16,9 +14,9 @@ class FlipperYoutubeClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		// click 시 Youtube 화면으로 이동.
 		Intent linkAction = new Intent(activity, YoutubeWebActivity.class);
-		// Sends the remote URL of the item at activity.position as "S_NAME", so position must be a
+		// Sends the star name of the item at activity.position as "S_NAME", so position must be a
 		// valid index into imageList.
-		linkAction.putExtra("S_NAME", ((Transfer) activity.imageList.get(activity.position)).getRemoteUrl());
+		linkAction.putExtra("S_NAME", activity.imageList.get(activity.position).getStarName());
 		activity.startActivity(linkAction);
 	}
 }

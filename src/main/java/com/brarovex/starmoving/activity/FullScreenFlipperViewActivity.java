@@ -67,7 +67,7 @@ public class FullScreenFlipperViewActivity extends Activity implements View.OnCl
         ProgressDialog progressDialog;
         FlipperPageListener pageChangeListener;
         int position;
-        ArrayList imageList;
+        ArrayList<Transfer> imageList;
         Transfer currentItem;
         View placeholderView;
         
@@ -164,7 +164,7 @@ public class FullScreenFlipperViewActivity extends Activity implements View.OnCl
 		adView.setAdSize(AdSize.SMART_BANNER);
 
 		// Set the ad unit ID.
-		if ( ((Transfer) imageList.get(position)).getLocalPath().equals("999999999") ) {
+		if ( imageList.get(position).getStarCode().equals("999999999") ) {
 			adView.setAdUnitId(getString(R.string.MY_AD_GENENAL_ID));
 		} else {
 			adView.setAdUnitId(getString(R.string.MY_AD_UNIT_ID));
@@ -227,10 +227,10 @@ public class FullScreenFlipperViewActivity extends Activity implements View.OnCl
 	            }
 	
 	        }
-	        // When an entry with the mime type of the shown page is found, nothing is written.
+	        // When an entry with the image name of the shown page is found, nothing is written.
 	        boolean isHasHash =false;
 	        for(int j=0;j<historyList.size();j++){
-	            if(historyList.get(j).equals(((Transfer) imageList.get(position)).getMimeType())){
+	            if(historyList.get(j).equals(imageList.get(position).getImageName())){
 	                isHasHash=true;
 	            }
 	        }
@@ -239,18 +239,18 @@ public class FullScreenFlipperViewActivity extends Activity implements View.OnCl
 	            SharedPreferences.Editor editor = pref.edit();
 	            if(historyList.size()<=24){
 	                
-	                historyList.add(((Transfer) imageList.get(position)).getMimeType());
-	                // The link is the title only when it is non-empty and the size is not 1.
+	                historyList.add(imageList.get(position).getImageName());
+	                // The item's link is stored only when it is non-empty and the type is not 1.
 	                // Otherwise a fixed page is stored, and the same rule applies in both
 	                // branches.
-	                if(((Transfer) imageList.get(position)).getTitle()!=null && !((Transfer) imageList.get(position)).getTitle().equals("") && ((Transfer) imageList.get(position)).getSize()!=1){
-	                    imageList2.add(((Transfer) imageList.get(position)).getTitle());	
+	                if(imageList.get(position).getLink()!=null && !imageList.get(position).getLink().equals("") && imageList.get(position).getType()!=1){
+	                    imageList2.add(imageList.get(position).getLink());	
 	                }else{
 	                    imageList2.add("http://m.magazine.example/index.html");
 	                }
 	                
 	
-	                imageList3.add(((Transfer) imageList.get(position)).getRemoteUrl());
+	                imageList3.add(imageList.get(position).getStarName());
 	
 	            }
 	
@@ -259,18 +259,18 @@ public class FullScreenFlipperViewActivity extends Activity implements View.OnCl
 	
 	                historyList.remove(0);
 	
-	                historyList.add(((Transfer) imageList.get(position)).getMimeType());
+	                historyList.add(imageList.get(position).getImageName());
 	
 	                imageList2.remove(0);
-	                if(((Transfer) imageList.get(position)).getTitle()!=null && !((Transfer) imageList.get(position)).getTitle().equals("") && ((Transfer) imageList.get(position)).getSize()!=1){
-	                    imageList2.add(((Transfer) imageList.get(position)).getTitle());	
+	                if(imageList.get(position).getLink()!=null && !imageList.get(position).getLink().equals("") && imageList.get(position).getType()!=1){
+	                    imageList2.add(imageList.get(position).getLink());	
 	                }else{
 	                    imageList2.add("http://m.magazine.example/index.html");
 	                }
 
 	
 	                imageList3.remove(0);
-	                imageList3.add(((Transfer) imageList.get(position)).getRemoteUrl());
+	                imageList3.add(imageList.get(position).getStarName());
 	
 	
 	            }
@@ -300,7 +300,7 @@ public class FullScreenFlipperViewActivity extends Activity implements View.OnCl
 			dialogBuilder = new AlertDialog.Builder(this);
 			// Because the dialog is not cancelable, it closes only through its two buttons.
 			dialogBuilder
-					.setTitle( ((Transfer) imageList.get(position)).getRemoteUrl()+ " " +   getString(R.string.full_dialog_title))
+					.setTitle( imageList.get(position).getStarName()+ " " +   getString(R.string.full_dialog_title))
 					.setMessage(getString(R.string.full_dialog_message))
 					.setCancelable(false)
 					.setPositiveButton(R.string.full_dialog_ok, new FlipperOpenWebListener(this))  
@@ -311,20 +311,20 @@ public class FullScreenFlipperViewActivity extends Activity implements View.OnCl
 		break;
 		}
 		case R.id.llSetWallpaper: {
-			// The content request is sent for every item before branching on size.
-			requestContentImage(((Transfer) imageList.get(position)).getId());
+			// The content request is sent for every item before branching on type.
+			requestContentImage(imageList.get(position).getId());
 			
-			// Size 1 asks to open the live wallpaper, and size 2 runs FlipperBitmapUpdater on a
-			// worker thread behind a spinner. Other sizes only send the request.
-			if ( ((Transfer) imageList.get(position)).getSize()==1) {
+			// Type 1 asks to open the live wallpaper, and type 2 runs FlipperBitmapUpdater on a
+			// worker thread behind a spinner. Other types only send the request.
+			if ( imageList.get(position).getType()==1) {
 				new AlertDialog.Builder(FullScreenFlipperViewActivity.this)
 						.setTitle("Move PlayStore?")
 						.setMessage(
-								"Do you really want to "+ ((Transfer) imageList.get(position)).getRemoteUrl() +" Live Wallpaper?")
+								"Do you really want to "+ imageList.get(position).getStarName() +" Live Wallpaper?")
 						.setPositiveButton("YES",
 								new WallpaperPositiveListener(this))
 						.setNegativeButton("NO", new FlipperDismissListener(this)).show();
-			} else if ( ((Transfer) imageList.get(position)).getSize()==2){
+			} else if ( imageList.get(position).getType()==2){
 				progressDialog = new ProgressDialog(FullScreenFlipperViewActivity.this);
 				progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 				progressDialog.setMessage("Please wait... Set wallpaper");
@@ -336,10 +336,10 @@ public class FullScreenFlipperViewActivity extends Activity implements View.OnCl
 		
 		case R.id.llDownloadWallpaper:
 			
-			requestContentImage(((Transfer) imageList.get(position)).getId());
+			requestContentImage(imageList.get(position).getId());
 			
-			// Only size 2 items start a download. Other sizes only send the content request.
-			if ( ((Transfer) imageList.get(position)).getSize()==2){
+			// Only type 2 items start a download. Other types only send the content request.
+			if ( imageList.get(position).getType()==2){
 				progressDialog = new ProgressDialog(FullScreenFlipperViewActivity.this);
 				progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 				progressDialog.setMessage("Please wait... Downloading");
@@ -354,7 +354,7 @@ public class FullScreenFlipperViewActivity extends Activity implements View.OnCl
 			new AlertDialog.Builder(FullScreenFlipperViewActivity.this)
 					.setTitle("Move Youtube")
 					.setMessage(
-							"Do you really want to " + ((Transfer) imageList.get(position)).getRemoteUrl() + " Youtube?")
+							"Do you really want to " + imageList.get(position).getStarName() + " Youtube?")
 					.setPositiveButton("YES",
 							new FlipperYoutubeClickListener(this))
 					.setNegativeButton("NO", new FlipperCancelDialogListener(this)).show();

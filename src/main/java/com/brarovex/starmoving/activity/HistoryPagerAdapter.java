@@ -46,7 +46,7 @@ class HistoryPagerAdapter extends android.support.v4.view.PagerAdapter  {
 		// path.
 		currentUrl = "http://content.example:15001/app/content_files/org/" + items.get(position);
 		activity.imageLoader.displayImage(currentUrl, imageView, activity.displayOptions, new HistoryImageLoadListener(this, spinner, imageView));
-		// Every history page gets a click listener, with no size check.
+		// Every history page gets a click listener, with no type check.
 		itemView.setOnClickListener(new HistoryImageClickListener(this));
 
 		((ViewPager) container).addView(itemView, 0);

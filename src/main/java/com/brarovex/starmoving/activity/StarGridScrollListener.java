@@ -32,7 +32,7 @@ class StarGridScrollListener implements AbsListView.OnScrollListener {
 					if (!fragment.loading) {
 						// The next page is keyed by the id of the last loaded item, sent as
 						// finalImgCodeStr.
-						Transfer tg = (Transfer) StarGridFragment.gridItems.get(StarGridFragment.gridItems.size() - 1);
+						Transfer tg = StarGridFragment.gridItems.get(StarGridFragment.gridItems.size() - 1);
 
 						fragment.lastImgCode = String.valueOf(tg.getId());
 

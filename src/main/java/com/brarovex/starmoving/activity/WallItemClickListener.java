@@ -22,10 +22,10 @@ class WallItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        fragment.loadSelectedContent(((Transfer) StarGridFragment.gridItems.get(position)).getId());
+        fragment.loadSelectedContent(StarGridFragment.gridItems.get(position).getId());
         Intent i = new Intent(fragment.getActivity(), FullScreenFlipperViewActivity.class);
 
-        Transfer fullImage = (Transfer) StarGridFragment.gridItems.get(position);
+        Transfer fullImage = StarGridFragment.gridItems.get(position);
 
         i.putExtra("fullsizeimage", fullImage);
 

@@ -4,10 +4,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.brarovex.starmoving.model.Transfer;
-
 /**
- * Opens the live wallpaper's store page, held in the current item's getTitle.
+ * Opens the live wallpaper's store page, held in the current item's link.
  */
 class WallpaperPositiveListener implements DialogInterface.OnClickListener {
 
@@ -19,7 +17,7 @@ class WallpaperPositiveListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String storeUrl = ((Transfer) activity.imageList.get(activity.position)).getTitle();
+        String storeUrl = activity.imageList.get(activity.position).getLink();
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl));
         activity.startActivity(intent);
     }

@@ -20,7 +20,7 @@ import com.brarovex.starmoving.model.Transfer;
 import java.util.ArrayList;
 
 /**
- * Thumbnail adapter; items of size 1 are shown in a WebView.
+ * Thumbnail adapter; items of type 1 are shown in a WebView.
  * */
 public class WebThumbnailAdapter extends BaseAdapter {
 
@@ -30,10 +30,9 @@ public class WebThumbnailAdapter extends BaseAdapter {
 	private final int thumbnailWidth;
 	private LayoutInflater inflater;
 	/**
-	 * The elements are Transfer objects. getMimeType() supplies the thumbnail file name and
-	 * getSize() picks the view.
+	 * getImageName() supplies the thumbnail file name and getType() picks the view.
 	 */
-	private ArrayList items = new ArrayList();
+	private ArrayList<Transfer> items = new ArrayList<Transfer>();
 	 ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 	/**
 	 * This flag is shared with WebTouchListener and MoveCancelListener so that only one move
@@ -41,7 +40,7 @@ public class WebThumbnailAdapter extends BaseAdapter {
 	 */
 	boolean moveDialogShown = false;
 
-	 public WebThumbnailAdapter(Activity activity, ArrayList imagePaths, int thumbnail) {
+	 public WebThumbnailAdapter(Activity activity, ArrayList<Transfer> imagePaths, int thumbnail) {
 
 			this.items = imagePaths;
 			this.thumbnailWidth = thumbnail;
@@ -97,7 +96,7 @@ public class WebThumbnailAdapter extends BaseAdapter {
 		
 		
 		// thumbnail file name on the content server
-		String path = (String) ((Transfer) this.items.get(position)).getMimeType();
+		String path = this.items.get(position).getImageName();
 		String phtoto_http_url = "http://media.example:15001/app/content_files/thumbnails/"+path;
 		
 		// This uses the same 1.67 ratio as ThumbnailAdapter, so a width of 300 gives a height of
@@ -106,11 +105,11 @@ public class WebThumbnailAdapter extends BaseAdapter {
 		int newsHeight = (int) thumbnailHeight;
 		NetworkImageView thumbitem = (NetworkImageView) convertView.findViewById(R.id.thumbnail);
 		WebView thumbwebitem = (WebView) convertView.findViewById(R.id.thumbnailwabview);
-		Transfer webitem = ((Transfer) this.items.get(position));
+		Transfer webitem = this.items.get(position);
 		
-		// Items of size 1 are shown in the WebView. The NetworkImageView still loads the same URL
+		// Items of type 1 are shown in the WebView. The NetworkImageView still loads the same URL
 		// but is hidden.
-		if (webitem.getSize()==1) {
+		if (webitem.getType()==1) {
 			
 			
 			thumbwebitem.setLayoutParams(new RelativeLayout.LayoutParams(

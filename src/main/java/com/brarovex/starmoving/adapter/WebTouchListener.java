@@ -26,7 +26,7 @@ class WebTouchListener implements View.OnTouchListener
         if (!adapter.moveDialogShown)
         {
         	adapter.moveDialogShown =!adapter.moveDialogShown;
-        	adapter.showMoveDialog(item.getRemoteUrl(),item.getTitle());
+        	adapter.showMoveDialog(item.getStarName(),item.getLink());
             // Returning false lets the WebView handle the touch that opened the dialog.
             return false;
         }

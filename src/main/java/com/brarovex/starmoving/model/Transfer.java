@@ -3,19 +3,19 @@ package com.brarovex.starmoving.model;
 import java.io.Serializable;
 
 /**
- * Serializable transfer record. id and size start at 0 and the strings at null until set. Nothing
- * links localPath to remoteUrl.
+ * One item of the content list. id and type start at 0 and the strings at null until set. Nothing
+ * links starCode to starName.
  */
 public class Transfer implements Serializable {
 	private int id;
-	private String title;
+	private String link;
 	/**
-	 * An int, so the largest size it can hold is Integer.MAX_VALUE.
+	 * 1 for a live wallpaper, 2 for an image.
 	 */
-	private int size;
-	private String mimeType;
-	private String localPath;
-	private String remoteUrl;
+	private int type;
+	private String imageName;
+	private String starCode;
+	private String starName;
 	
 	/**
 	 * @return the id
@@ -30,64 +30,64 @@ public class Transfer implements Serializable {
 		this.id = id;
 	}
 	/**
-	 * @param path the localPath to set
+	 * @param path the starCode to set
 	 */
-	public void setLocalPath(String path) {
-		this.localPath = path;
+	public void setStarCode(String code) {
+		this.starCode = code;
 	}
 	/**
-	 * @return the localPath
+	 * @return the starCode
 	 */
-	public String getLocalPath() {
-		return localPath;
+	public String getStarCode() {
+		return starCode;
 	}
 	/**
-	 * @param size the size to set
+	 * @param type the type to set
 	 */
-	public void setSize(int size) {
-		this.size = size;
+	public void setType(int type) {
+		this.type = type;
 	}
 	/**
-	 * @param url the remoteUrl to set
+	 * @param url the starName to set
 	 */
-	public void setRemoteUrl(String url) {
-		this.remoteUrl = url;
+	public void setStarName(String name) {
+		this.starName = name;
 	}
 	/**
-	 * @return the remoteUrl
+	 * @return the starName
 	 */
-	public String getRemoteUrl() {
-		return remoteUrl;
+	public String getStarName() {
+		return starName;
 	}
 	/**
-	 * @param mimeType the mimeType to set
+	 * @param imageName the imageName to set
 	 */
-	public void setMimeType(String mimeType) {
-		this.mimeType = mimeType;
+	public void setImageName(String imageName) {
+		this.imageName = imageName;
 	}
 	/**
-	 * @return the mimeType
+	 * @return the imageName
 	 */
-	public String getMimeType() {
-		return mimeType;
+	public String getImageName() {
+		return imageName;
 	}
 	/**
-	 * @param pTitle the title to set
+	 * @param pLink the link to set
 	 */
-	public void setTitle(String pTitle) {
-		this.title = pTitle;
+	public void setLink(String pLink) {
+		this.link = pLink;
 	}
 	/**
-	 * @return the size
+	 * @return the type
 	 */
-	public int getSize() {
-		return size;
+	public int getType() {
+		return type;
 	}
 	/**
-	 * @return the title
+	 * @return the link
 	 */
-	public String getTitle() {
-		return title;
+	public String getLink() {
+		return link;
 	}
 	
 }

@@ -91,7 +91,7 @@ public class MenuActivityTest {
         assertEquals("Joon", ShadowToast.getTextOfLatestToast());
         assertEquals("1002", backToGrid(menu).getName());
         AppRun.runUntil("Joon's wallpapers", () -> StarGridFragment.gridItems.size() == 7);
-        for (Transfer item : StarGridFragment.gridItems) assertEquals("1002", item.getLocalPath());
+        for (Transfer item : StarGridFragment.gridItems) assertEquals("1002", item.getStarCode());
         AppRun.runUntil("the view count", () -> AppRun.views("star", "1002") == before + 1);
     }
 
