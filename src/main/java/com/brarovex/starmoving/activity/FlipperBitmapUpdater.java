@@ -26,7 +26,7 @@ class FlipperBitmapUpdater implements Runnable {
 
 		// A null bitmap skips the wallpaper step, but the dialog is still dismissed.
 		if (b != null) {
-			activity.settingsHelper.setAsWallpaper(b);
+			activity.wallpaperHelper.setAsWallpaper(b);
 		}
 
 		activity.progressDialog.dismiss();

@@ -62,7 +62,7 @@ public class FullScreenFlipperViewActivity extends Activity implements View.OnCl
     ImageLoader imageLoader;
 	
         DisplayImageOptions displayOptions;
-        WallpaperHelper settingsHelper;
+        WallpaperHelper wallpaperHelper;
         
         ProgressDialog progressDialog;
         FlipperPageListener pageChangeListener;
@@ -115,7 +115,7 @@ public class FullScreenFlipperViewActivity extends Activity implements View.OnCl
 		newsLinkLayout = (LinearLayout)findViewById(R.id.llNewsLink);
 		
 		youtubeLayout = (LinearLayout)findViewById(R.id.llYoutube);
-		settingsHelper = new WallpaperHelper(getApplicationContext());
+		wallpaperHelper = new WallpaperHelper(getApplicationContext());
 		
 		setWallpaperLayout.setOnClickListener(this);
 		downloadWallpaperLayout.setOnClickListener(this);		
@@ -194,8 +194,8 @@ public class FullScreenFlipperViewActivity extends Activity implements View.OnCl
 	        JSONArray linkList_List = new JSONArray();
 	        JSONArray codeList_List = new JSONArray();
 	        List<String> historyList=new ArrayList<String>();
-	        List<String> imageList2 = new ArrayList<String>();
-	        List<String> imageList3 = new ArrayList<String>();
+	        List<String> linkHistory = new ArrayList<String>();
+	        List<String> starHistory = new ArrayList<String>();
 	
 	
 	        if(null!=contentList_history){
@@ -214,8 +214,8 @@ public class FullScreenFlipperViewActivity extends Activity implements View.OnCl
 	                    // optString returns "" for a missing index, so a shorter link or code
 	                    // array is padded with empty strings to keep the lists aligned.
 	                    historyList.add(contentList_List.optString(i));
-	                    imageList2.add(linkList_List.optString(i));
-	                    imageList3.add(codeList_List.optString(i));
+	                    linkHistory.add(linkList_List.optString(i));
+	                    starHistory.add(codeList_List.optString(i));
 	                }
 	
 	            } catch (JSONException e) {
@@ -228,14 +228,14 @@ public class FullScreenFlipperViewActivity extends Activity implements View.OnCl
 	
 	        }
 	        // When an entry with the image name of the shown page is found, nothing is written.
-	        boolean isHasHash =false;
+	        boolean alreadySaved =false;
 	        for(int j=0;j<historyList.size();j++){
 	            if(historyList.get(j).equals(imageList.get(position).getImageName())){
-	                isHasHash=true;
+	                alreadySaved=true;
 	            }
 	        }
 	        
-	        if(!isHasHash){
+	        if(!alreadySaved){
 	            SharedPreferences.Editor editor = pref.edit();
 	            if(historyList.size()<=24){
 	                
@@ -244,13 +244,13 @@ public class FullScreenFlipperViewActivity extends Activity implements View.OnCl
 	                // Otherwise a fixed page is stored, and the same rule applies in both
 	                // branches.
 	                if(imageList.get(position).getLink()!=null && !imageList.get(position).getLink().equals("") && imageList.get(position).getType()!=1){
-	                    imageList2.add(imageList.get(position).getLink());	
+	                    linkHistory.add(imageList.get(position).getLink());	
 	                }else{
-	                    imageList2.add("http://m.magazine.example/index.html");
+	                    linkHistory.add("http://m.magazine.example/index.html");
 	                }
 	                
 	
-	                imageList3.add(imageList.get(position).getStarName());
+	                starHistory.add(imageList.get(position).getStarName());
 	
 	            }
 	
@@ -261,23 +261,23 @@ public class FullScreenFlipperViewActivity extends Activity implements View.OnCl
 	
 	                historyList.add(imageList.get(position).getImageName());
 	
-	                imageList2.remove(0);
+	                linkHistory.remove(0);
 	                if(imageList.get(position).getLink()!=null && !imageList.get(position).getLink().equals("") && imageList.get(position).getType()!=1){
-	                    imageList2.add(imageList.get(position).getLink());	
+	                    linkHistory.add(imageList.get(position).getLink());	
 	                }else{
-	                    imageList2.add("http://m.magazine.example/index.html");
+	                    linkHistory.add("http://m.magazine.example/index.html");
 	                }
 
 	
-	                imageList3.remove(0);
-	                imageList3.add(imageList.get(position).getStarName());
+	                starHistory.remove(0);
+	                starHistory.add(imageList.get(position).getStarName());
 	
 	
 	            }
 	
 	            contentList_List = new JSONArray(historyList);
-	            linkList_List = new JSONArray(imageList2);
-	            codeList_List = new JSONArray(imageList3);
+	            linkList_List = new JSONArray(linkHistory);
+	            codeList_List = new JSONArray(starHistory);
 	
 	            editor.putString(imgHistoryKey, contentList_List.toString());
 	            editor.putString(linkHistoryKey, linkList_List.toString());
@@ -344,7 +344,7 @@ public class FullScreenFlipperViewActivity extends Activity implements View.OnCl
 				progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 				progressDialog.setMessage("Please wait... Downloading");
 				progressDialog.show();
-				new Thread( new FlipperBitmapApplier(FullScreenFlipperViewActivity.this)).start();
+				new Thread( new FlipperBitmapSaver(FullScreenFlipperViewActivity.this)).start();
 			}
 
 		break;

@@ -37,7 +37,7 @@ public class FullScreenHistoryViewActivity extends Activity implements View.OnCl
 	int position;
 	ArrayList linkList;
 	ViewPager pager;
-	WallpaperHelper contextUtil;
+	WallpaperHelper wallpaperHelper;
 	ProgressDialog progressDialog;
 	
 	View contentView;
@@ -53,7 +53,7 @@ public class FullScreenHistoryViewActivity extends Activity implements View.OnCl
 		backLayout = (LinearLayout)findViewById(R.id.llBack);
 		newsLinkLayout = (LinearLayout)findViewById(R.id.llNewsLink);
 		
-		contextUtil = new WallpaperHelper(getApplicationContext());
+		wallpaperHelper = new WallpaperHelper(getApplicationContext());
 		
 		setWallpaperLayout.setOnClickListener(this);
 		downloadWallpaperLayout.setOnClickListener(this);
@@ -136,7 +136,7 @@ public class FullScreenHistoryViewActivity extends Activity implements View.OnCl
 	    		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 	    		progressDialog.setMessage("Please wait... Downloading");
 	    		progressDialog.show();
-	        	Thread thread2 = new Thread(new HistoryBitmapApplier(this));
+	        	Thread thread2 = new Thread(new HistoryBitmapSaver(this));
 	        	thread2.start();
 	    		break;
 	    	case R.id.llBack:

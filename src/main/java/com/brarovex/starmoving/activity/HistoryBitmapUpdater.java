@@ -26,7 +26,7 @@ class HistoryBitmapUpdater implements Runnable {
 
 		// A null bitmap is skipped, and the dialog is dismissed either way.
 		if (b != null) {
-			activity.contextUtil.setAsWallpaper(b);
+			activity.wallpaperHelper.setAsWallpaper(b);
 		}
 
 		activity.progressDialog.dismiss();

@@ -49,7 +49,7 @@ public class StarGridFragment extends Fragment implements View.OnClickListener {
 	/**
 	 * Holds AppController's image loader. showAdPopup fetches it again if it is null.
 	 */
-	com.android.volley.toolbox.ImageLoader requestQueue = AppController.getInstance().getImageLoader();
+	com.android.volley.toolbox.ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 	/**
 	 * This is static and set by newInstance, so every instance passes the most recently given list
 	 * to MenuActivity.
@@ -96,8 +96,8 @@ public class StarGridFragment extends Fragment implements View.OnClickListener {
 
 	void loadSelectedContent(int wallCode) {
 		String selectedList = "http://content.example:15001/app/servlet/MainServlet?pName=selectcontent&selecttype=img&selectcode=" + wallCode;
-		com.android.volley.toolbox.JsonObjectRequest volleyJsonReq = new com.android.volley.toolbox.JsonObjectRequest(0, selectedList, null, new EmptyAdListResponseListener(this),
-				new EmptyAdListErrorListener(this));
+		com.android.volley.toolbox.JsonObjectRequest volleyJsonReq = new com.android.volley.toolbox.JsonObjectRequest(0, selectedList, null, new GridEmptyResponseListener(this),
+				new GridEmptyErrorListener(this));
 		// These same three steps, in this order, come before every request in this class.
 		AppController.getInstance().getRequestQueue().getCache().remove(selectedList);
 		volleyJsonReq.setShouldCache(false);
@@ -108,7 +108,7 @@ public class StarGridFragment extends Fragment implements View.OnClickListener {
 	void loadContentList(String url) {
 		// The first call, from onCreateView, turns loading from false to true.
 		loading = !loading;
-		com.android.volley.toolbox.JsonObjectRequest volleyJsonReq = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new AdListResponseListener(this), new WallFetchErrorListener(this));
+		com.android.volley.toolbox.JsonObjectRequest volleyJsonReq = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new ContentListResponseListener(this), new WallFetchErrorListener(this));
 		AppController.getInstance().getRequestQueue().getCache().remove(url);
 		volleyJsonReq.setShouldCache(false);
 		AppController.getInstance().addToRequestQueue(volleyJsonReq);
@@ -131,14 +131,14 @@ public class StarGridFragment extends Fragment implements View.OnClickListener {
 		text.setVerticalScrollBarEnabled(true);
 		text.setMovementMethod(new ScrollingMovementMethod());
 
-		if (requestQueue == null)
-			requestQueue = AppController.getInstance().getImageLoader();
+		if (imageLoader == null)
+			imageLoader = AppController.getInstance().getImageLoader();
 
 		String adImageUrl = "http://content.example:15001/app/content_files/ad/" + adImageCode;
 
 		NetworkImageView adImage = (NetworkImageView) dialog.findViewById(R.id.ad_popup_image);
 		adImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-		adImage.setImageUrl(adImageUrl, requestQueue);
+		adImage.setImageUrl(adImageUrl, imageLoader);
 		adImage.setOnClickListener(new AdImageClickListener(this,adUrl));
 		ImageButton btnClose = (ImageButton) dialog.findViewById(R.id.btnClose);
 		btnClose.setOnClickListener(new DialogCloseListener(this, dialog));
@@ -146,13 +146,13 @@ public class StarGridFragment extends Fragment implements View.OnClickListener {
 		dialog.show();
 	}
 
-	// Filterd Content 리스트 배열에 담는다.
-	final void loadFilteredList(String filterQueryUrl) {
+	// Requests the popup ad list.
+	final void loadAdList(String adListUrl) {
 		// Marks filtering active for every instance before the request is sent.
 		filterActive = true;
-		com.android.volley.toolbox.JsonObjectRequest volleyJsonReq = new com.android.volley.toolbox.JsonObjectRequest(0, filterQueryUrl, null, new AdTemplateResponseListener(this),
+		com.android.volley.toolbox.JsonObjectRequest volleyJsonReq = new com.android.volley.toolbox.JsonObjectRequest(0, adListUrl, null, new AdTemplateResponseListener(this),
 				new UnknownErrorListener(this));
-		AppController.getInstance().getRequestQueue().getCache().remove(filterQueryUrl);
+		AppController.getInstance().getRequestQueue().getCache().remove(adListUrl);
 		volleyJsonReq.setShouldCache(false);
 		AppController.getInstance().addToRequestQueue(volleyJsonReq);
 	}

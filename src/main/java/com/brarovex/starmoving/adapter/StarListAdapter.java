@@ -67,7 +67,7 @@ public class StarListAdapter extends BaseAdapter {
 		if (imageLoader == null)
 			imageLoader = AppController.getInstance().getImageLoader();
 		// The image file name is the Tag label with ".png" appended.
-		String phtoto_http_url = "http://media.example:15001/app/content_files/star/"+entity.getLabel()+".png";
+		String photoUrl = "http://media.example:15001/app/content_files/star/"+entity.getLabel()+".png";
 			
 		int newsHeight = 0;
 		NetworkImageView thumbItem = (NetworkImageView) convertView.findViewById(R.id.s_list_thumbnail);
@@ -90,7 +90,7 @@ public class StarListAdapter extends BaseAdapter {
 			thumbItem.setPadding(30,40,0,10);	
 		}
 		
-		thumbItem.setImageUrl(phtoto_http_url, imageLoader);
+		thumbItem.setImageUrl(photoUrl, imageLoader);
 	
 		TextView tv_star_list_name = (TextView) convertView.findViewById(R.id.iv_star_list_name);
 		// vrinda.ttf must exist in assets. It is loaded again for each text view on every bind.

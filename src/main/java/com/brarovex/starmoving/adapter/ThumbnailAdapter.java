@@ -28,25 +28,25 @@ public class ThumbnailAdapter extends BaseAdapter {
 	private final int thumbnailWidth;
 	private LayoutInflater inflater;
 	private ArrayList items = new ArrayList();
-	private ArrayList items3 = new ArrayList();
-	private ArrayList items4 = new ArrayList();
+	private ArrayList linkItems = new ArrayList();
+	private ArrayList starItems = new ArrayList();
 	 ImageLoader imageLoader = AppController.getInstance().getImageLoader();
 
 	 public ThumbnailAdapter(Activity activity, ArrayList imagePaths, 
-			 ArrayList llink, ArrayList rcode, int thumbnail) {
+			 ArrayList links, ArrayList starNames, int thumbnail) {
 
 			// The caller's lists are stored without copying, so the in-place reversal below also
 			// reverses them for the caller.
 			this.items = imagePaths;
-			this.items3 = llink;
-			this.items4 = rcode;
+			this.linkItems = links;
+			this.starItems = starNames;
 			this.thumbnailWidth = thumbnail;
 			// show the lists in reverse order
 			Collections.reverse(this.items);
 			// All three lists are reversed together so that one position still points to matching
 			// entries in each.
-			Collections.reverse(this.items3);
-			Collections.reverse(this.items4);
+			Collections.reverse(this.linkItems);
+			Collections.reverse(this.starItems);
 			this.activity = activity;
 		}
 	 
@@ -84,7 +84,7 @@ public class ThumbnailAdapter extends BaseAdapter {
 		// thumbnail file name on the content server
 		String path = (String) this.items.get(position);
 
-		String phtoto_http_url = "http://media.example:15001/app/content_files/thumbnails/"+path;
+		String photoUrl = "http://media.example:15001/app/content_files/thumbnails/"+path;
 		// The height is the width times 1.67, truncated. For example, a width of 300 gives 501.
 		long thumbnailHeight = ((long) ((long)thumbnailWidth * 1.67));
 		int newsHeight = (int) thumbnailHeight;
@@ -93,7 +93,7 @@ public class ThumbnailAdapter extends BaseAdapter {
 		thumbitem.setLayoutParams(new RelativeLayout.LayoutParams(
 				thumbnailWidth,newsHeight));
 		
-		thumbitem.setImageUrl(phtoto_http_url, imageLoader);
+		thumbitem.setImageUrl(photoUrl, imageLoader);
 
 		return convertView;
 	}

@@ -50,15 +50,15 @@ public class WebThumbnailAdapter extends BaseAdapter {
 	  * Builds and shows a confirmation dialog. YES goes to MoveConfirmListener, and NO goes to
 	  * MoveCancelListener, which flips the flag back.
 	  */
-	 public void showMoveDialog(final String _movetitle, final String _moveurl)
+	 public void showMoveDialog(final String starName, final String moveUrl)
      {
          AlertDialog.Builder builder=new AlertDialog.Builder(activity);
 
               
          builder.setTitle("Move PlayStore?")
          
-          .setMessage("Do you really want to "+ _movetitle +" Live Wallpaper?")
-          .setPositiveButton("YES", new MoveConfirmListener(this, _moveurl))
+          .setMessage("Do you really want to "+ starName +" Live Wallpaper?")
+          .setPositiveButton("YES", new MoveConfirmListener(this, moveUrl))
           .setNegativeButton("NO", new MoveCancelListener(this));
          
          builder.show();
@@ -97,7 +97,7 @@ public class WebThumbnailAdapter extends BaseAdapter {
 		
 		// thumbnail file name on the content server
 		String path = this.items.get(position).getImageName();
-		String phtoto_http_url = "http://media.example:15001/app/content_files/thumbnails/"+path;
+		String photoUrl = "http://media.example:15001/app/content_files/thumbnails/"+path;
 		
 		// This uses the same 1.67 ratio as ThumbnailAdapter, so a width of 300 gives a height of
 		// 501.
@@ -114,7 +114,7 @@ public class WebThumbnailAdapter extends BaseAdapter {
 			
 			thumbwebitem.setLayoutParams(new RelativeLayout.LayoutParams(
 					thumbnailWidth, newsHeight));
-			thumbwebitem.loadUrl(phtoto_http_url);
+			thumbwebitem.loadUrl(photoUrl);
 			thumbwebitem.setBackgroundColor(Color.TRANSPARENT);
 		
 			thumbwebitem.setHorizontalScrollBarEnabled(false);
@@ -128,7 +128,7 @@ public class WebThumbnailAdapter extends BaseAdapter {
 			thumbitem.setLayoutParams(new RelativeLayout.LayoutParams(
 					thumbnailWidth,newsHeight));
 			
-			thumbitem.setImageUrl(phtoto_http_url, imageLoader);
+			thumbitem.setImageUrl(photoUrl, imageLoader);
 			// Visibility is set in both branches because a recycled row may come from the other
 			// branch.
 			thumbwebitem.setVisibility(View.VISIBLE);
@@ -142,7 +142,7 @@ public class WebThumbnailAdapter extends BaseAdapter {
 			thumbitem.setLayoutParams(new RelativeLayout.LayoutParams(
 					thumbnailWidth,newsHeight));
 			
-			thumbitem.setImageUrl(phtoto_http_url, imageLoader);
+			thumbitem.setImageUrl(photoUrl, imageLoader);
 			thumbitem.setVisibility(View.VISIBLE);
 			thumbwebitem.setVisibility(View.GONE);		
 				

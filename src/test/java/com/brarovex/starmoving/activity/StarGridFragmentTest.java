@@ -163,7 +163,7 @@ public class StarGridFragmentTest {
     public void aListReplyWithoutCountAddsNothingAndShowsTheErrorToast() throws Exception {
         MainActivity main = AppRun.launch();
         firstPage(main);
-        new AdListResponseListener(fragment(main)).onResponse(new JSONObject(
+        new ContentListResponseListener(fragment(main)).onResponse(new JSONObject(
                 "{\"DATA\":[{\"I_INDEX\":\"1\",\"I_TYPE\":2,\"I_NAME\":\"a\",\"S_CODE\":\"1\",\"G_URL\":\"\",\"S_NAME\":\"b\"}]}"));
         assertEquals(14, StarGridFragment.gridItems.size());
         assertEquals(main.getString(R.string.msg_unknown_error), ShadowToast.getTextOfLatestToast());

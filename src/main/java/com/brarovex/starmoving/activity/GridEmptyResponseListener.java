@@ -8,11 +8,11 @@ import org.json.JSONObject;
  * Casts the reply to JSONObject and then ignores it; a reply of another type throws
  * ClassCastException.
  */
-class EmptyAdListResponseListener implements Response.Listener {
+class GridEmptyResponseListener implements Response.Listener {
 
     final StarGridFragment fragment;
 
-    EmptyAdListResponseListener(StarGridFragment fragment) {
+    GridEmptyResponseListener(StarGridFragment fragment) {
         this.fragment = fragment;
     }
 

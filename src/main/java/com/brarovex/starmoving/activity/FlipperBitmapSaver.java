@@ -9,11 +9,11 @@ import com.brarovex.starmoving.R;
 /**
  * Saves the shown page's image to the gallery, then dismisses the progress dialog.
  */
-class FlipperBitmapApplier implements Runnable {
+class FlipperBitmapSaver implements Runnable {
 
 	final FullScreenFlipperViewActivity activity;
 
-	FlipperBitmapApplier(FullScreenFlipperViewActivity activity) {
+	FlipperBitmapSaver(FullScreenFlipperViewActivity activity) {
 		this.activity = activity;
 	}
 
@@ -26,7 +26,7 @@ class FlipperBitmapApplier implements Runnable {
 
 		// A null bitmap skips the save, but the dialog is still dismissed.
 		if (b != null) {
-			activity.settingsHelper.saveToGallery(b);
+			activity.wallpaperHelper.saveToGallery(b);
 		}
 
 		activity.progressDialog.dismiss();

@@ -6,11 +6,11 @@ import com.android.volley.VolleyError;
 /**
  * Swallows every failure: no toast, no state change.
  */
-class EmptyAdListErrorListener implements Response.ErrorListener {
+class GridEmptyErrorListener implements Response.ErrorListener {
 
     final StarGridFragment fragment;
 
-    EmptyAdListErrorListener(StarGridFragment fragment) {
+    GridEmptyErrorListener(StarGridFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -15,21 +15,21 @@ import org.json.JSONObject;
  * Volley listener that appends each server entry to the static grid list shared by all
  * StarGridFragment instances, then shows the grid and both menu buttons.
  */
-class AdListResponseListener implements Response.Listener {
+class ContentListResponseListener implements Response.Listener {
 
     final StarGridFragment fragment;
 
-    AdListResponseListener(StarGridFragment fragment) {
+    ContentListResponseListener(StarGridFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onResponse(Object response) {
         final JSONObject obj = (JSONObject) response;
-        handleAdList(obj);
+        handleContentList(obj);
     }
 
-    public void handleAdList(JSONObject response) {
+    public void handleContentList(JSONObject response) {
         try {
 
             // A missing I_COUNT or DATA throws JSONException, so nothing is added and the error
@@ -63,9 +63,9 @@ class AdListResponseListener implements Response.Listener {
             // The loading flag is cleared only after the adapter and views are updated.
             fragment.loading = false;
 
-            // The follow-up list request is made only while no filter is active.
+            // The popup ad list is requested only while no filter is active.
             if (!StarGridFragment.filterActive) {
-                fragment.loadFilteredList("http://media.example:15001/kstar/servlet/MainServlet?pName=adlist");
+                fragment.loadAdList("http://media.example:15001/kstar/servlet/MainServlet?pName=adlist");
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -9,7 +9,7 @@ import com.brarovex.starmoving.R;
 /**
  * Saves the shown history page's image to the gallery, then dismisses the progress dialog.
  */
-class HistoryBitmapApplier implements Runnable  {
+class HistoryBitmapSaver implements Runnable  {
 
 	@Override
 	public void run() {
@@ -19,7 +19,7 @@ class HistoryBitmapApplier implements Runnable  {
 
 		// A null bitmap skips the save, but the dialog still closes.
 		if (b != null) {
-			activity.contextUtil.saveToGallery(b);
+			activity.wallpaperHelper.saveToGallery(b);
 		}
 
 		activity.progressDialog.dismiss();
@@ -27,7 +27,7 @@ class HistoryBitmapApplier implements Runnable  {
 	
 	final FullScreenHistoryViewActivity activity;
 
-	HistoryBitmapApplier(FullScreenHistoryViewActivity activity) {
+	HistoryBitmapSaver(FullScreenHistoryViewActivity activity) {
 		this.activity = activity;
 	}
 }
