@@ -194,8 +194,8 @@ public class MenuActivity extends Activity implements View.OnClickListener, View
 	
 	@Override
 	public void onItemClick(AdapterView parent, View v, int position, long id) {
-		Toast.makeText(getBaseContext(), ((Tag) starList.get(position)).getValue(), Toast.LENGTH_SHORT).show();
-		clientParams.setName(((Tag) starList.get(position)).getLabel());
+		Toast.makeText(getBaseContext(), ((Tag) starList.get(position)).getName(), Toast.LENGTH_SHORT).show();
+		clientParams.setName(((Tag) starList.get(position)).getCode());
         clientParams.setFolder("R^-*(_^R");
         clientParams.setCoverPath(selectedId);
         

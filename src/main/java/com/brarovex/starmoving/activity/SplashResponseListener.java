@@ -42,9 +42,9 @@ class SplashResponseListener implements Response.Listener {
                 Tag star = new Tag();
                 // S_CODE, S_NAME and S_NAME2 are all required; any missing key aborts the whole
                 // list.
-                star.setLabel(post.getString("S_CODE"));
-                star.setValue(post.getString("S_NAME"));
-                star.setColor(post.getString("S_NAME2"));
+                star.setCode(post.getString("S_CODE"));
+                star.setName(post.getString("S_NAME"));
+                star.setSecondName(post.getString("S_NAME2"));
 
                 starList.add(star);
             }

@@ -20,7 +20,7 @@ import com.brarovex.starmoving.model.Tag;
 import java.util.ArrayList;
 
 /**
- * List adapter over Tag items. Each row shows a star image named after the label, plus two text
+ * List adapter over Tag items. Each row shows a star image named after the code, plus two text
  * lines.
  */
 public class StarListAdapter extends BaseAdapter {
@@ -45,8 +45,8 @@ public class StarListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-        // This returns the Tag's value, not the Tag itself.
-        return ((Tag)items.get(position)).getValue();
+        // This returns the Tag's name, not the Tag itself.
+        return ((Tag)items.get(position)).getName();
 	}
 
 	@Override
@@ -66,8 +66,8 @@ public class StarListAdapter extends BaseAdapter {
 
 		if (imageLoader == null)
 			imageLoader = AppController.getInstance().getImageLoader();
-		// The image file name is the Tag label with ".png" appended.
-		String photoUrl = "http://media.example:15001/app/content_files/star/"+entity.getLabel()+".png";
+		// The image file name is the Tag code with ".png" appended.
+		String photoUrl = "http://media.example:15001/app/content_files/star/"+entity.getCode()+".png";
 			
 		int newsHeight = 0;
 		NetworkImageView thumbItem = (NetworkImageView) convertView.findViewById(R.id.s_list_thumbnail);
@@ -95,11 +95,11 @@ public class StarListAdapter extends BaseAdapter {
 		TextView tv_star_list_name = (TextView) convertView.findViewById(R.id.iv_star_list_name);
 		// vrinda.ttf must exist in assets. It is loaded again for each text view on every bind.
 		tv_star_list_name.setTypeface(Typeface.createFromAsset( this.context.getAssets(),"vrinda.ttf"));
-		tv_star_list_name.setText(entity.getValue());
+		tv_star_list_name.setText(entity.getName());
 		
-		TextView tv_s_list_num2 = (TextView) convertView.findViewById(R.id.iv_star_list_name2);
-		tv_s_list_num2.setTypeface(Typeface.createFromAsset( this.context.getAssets(),"vrinda.ttf"));
-		tv_s_list_num2.setText(entity.getColor());
+		TextView tv_star_list_name2 = (TextView) convertView.findViewById(R.id.iv_star_list_name2);
+		tv_star_list_name2.setTypeface(Typeface.createFromAsset( this.context.getAssets(),"vrinda.ttf"));
+		tv_star_list_name2.setText(entity.getSecondName());
 
 		return convertView;
 	}

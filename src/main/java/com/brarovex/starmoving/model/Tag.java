@@ -3,48 +3,48 @@ package com.brarovex.starmoving.model;
 import java.io.Serializable;
 
 /**
- * Serializable label/value pair. color is kept as raw text and is never parsed or checked here.
+ * One star of the star list: its code, its name and its second name.
  */
 public class Tag implements Serializable{
-	private String label;
-	private String value;
-	private String color;
+	private String code;
+	private String name;
+	private String secondName;
 			
 	/**
-	 * @return the label
+	 * @return the code
 	 */
-	public String getLabel() {
-		return label;
+	public String getCode() {
+		return code;
 	}
 	/**
-	 * @param label the label to set
+	 * @param code the code to set
 	 */
-	public void setLabel(String label) {
-		this.label = label;
+	public void setCode(String code) {
+		this.code = code;
 	}
 	/**
-	 * @return the value
+	 * @return the name
 	 */
-	public String getValue() {
-		return value;
+	public String getName() {
+		return name;
 	}
 	/**
-	 * @param value the value to set
+	 * @param name the name to set
 	 */
-	public void setValue(String value) {
-		this.value = value;
+	public void setName(String name) {
+		this.name = name;
 	}
 	/**
-	 * @return the color
+	 * @return the secondName
 	 */
-	public String getColor() {
-		return color;
+	public String getSecondName() {
+		return secondName;
 	}
 	/**
-	 * @param color the color to set
+	 * @param secondName the secondName to set
 	 */
-	public void setColor(String color) {
-		this.color = color;
+	public void setSecondName(String secondName) {
+		this.secondName = secondName;
 	}
 	
 }

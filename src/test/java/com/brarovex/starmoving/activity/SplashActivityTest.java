@@ -30,9 +30,9 @@ public class SplashActivityTest {
         ArrayList<?> stars = (ArrayList<?>) shadowOf(splash).getNextStartedActivity().getSerializableExtra("starList");
         assertEquals(3, stars.size());
         Tag first = (Tag) stars.get(0);
-        assertEquals("1001", first.getLabel());
-        assertEquals("Mina", first.getValue());
-        assertEquals("Singer", first.getColor());
+        assertEquals("1001", first.getCode());
+        assertEquals("Mina", first.getName());
+        assertEquals("Singer", first.getSecondName());
 
         RuntimeEnvironment.setQualifiers("ko");
         SplashActivity languageOnly = Robolectric.buildActivity(SplashActivity.class).setup().get();
