@@ -1,5 +1,6 @@
 package com.brarovex.starmoving.activity;
 
+import android.content.Context;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -53,7 +54,7 @@ class AdPagerAdapter extends PagerAdapter {
         imageViewOne.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageViewTwo.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
-        Display display = ((WindowManager) activity.getSystemService("window")).getDefaultDisplay();
+        Display display = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         int width = display.getWidth();
         // Screens wider than 1000 px get 510×340 px images and others 340×227 px, both close to
         // 3:2.

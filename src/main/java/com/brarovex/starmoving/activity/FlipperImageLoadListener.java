@@ -34,7 +34,7 @@ class FlipperImageLoadListener implements com.nostra13.universalimageloader.core
 	public void onLoadingComplete(String imageUri, View view,
 			Bitmap loadedImage) {
 
-		// The spinner is hidden on both success and failure. Only b leaves it as it is.
+		// The spinner is hidden on both success and failure. Only onLoadingCancelled leaves it as it is.
 		progressBar.setVisibility(View.GONE);
 
 		final Animation animation = AnimationUtils.loadAnimation(parentAdapter.activity, R.anim.fade_in);

@@ -84,7 +84,7 @@ class FlipperPagerAdapter extends android.support.v4.view.PagerAdapter {
 
 		((ViewPager) container).addView(itemView, 0);
 
-		// The page view is its own key, which is why a(View, Object) compares the two with equals.
+		// The page view is its own key, which is why isViewFromObject compares the two with equals.
 		return itemView;
 	}
 
@@ -111,7 +111,7 @@ class FlipperPagerAdapter extends android.support.v4.view.PagerAdapter {
 
 	@Override
 	public Parcelable saveState() {
-		// No state is kept, and a(Parcelable, ClassLoader) ignores what it is given.
+		// No state is kept, and restoreState ignores what it is given.
 		return null;
 	}
 

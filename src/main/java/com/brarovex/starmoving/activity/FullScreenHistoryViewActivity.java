@@ -128,16 +128,14 @@ public class FullScreenHistoryViewActivity extends Activity implements View.OnCl
 	    		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 	    		progressDialog.setMessage("Please wait... Set wallpaper");
 	    		progressDialog.show();
-	        	Thread thread = new Thread(new HistoryBitmapUpdater(this));
-	        	thread.start();
+	        	new Thread(new HistoryBitmapUpdater(this)).start();
 	    		break;
 	    	case R.id.llDownloadWallpaper:
 	    		progressDialog = new ProgressDialog(this);
 	    		progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 	    		progressDialog.setMessage("Please wait... Downloading");
 	    		progressDialog.show();
-	        	Thread thread2 = new Thread(new HistoryBitmapSaver(this));
-	        	thread2.start();
+	        	new Thread(new HistoryBitmapSaver(this)).start();
 	    		break;
 	    	case R.id.llBack:
 	    		finish();

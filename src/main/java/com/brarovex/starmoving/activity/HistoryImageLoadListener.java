@@ -30,7 +30,7 @@ class HistoryImageLoadListener implements com.nostra13.universalimageloader.core
 	}
 
 	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-		// The spinner is hidden on both success and failure. Only b leaves it unchanged.
+		// The spinner is hidden on both success and failure. Only onLoadingCancelled leaves it unchanged.
 		progressBar.setVisibility(View.GONE);
 
 		final Animation animation = AnimationUtils.loadAnimation(parentAdapter.activity, R.anim.fade_in);
@@ -45,6 +45,6 @@ class HistoryImageLoadListener implements com.nostra13.universalimageloader.core
 		imageView.setImageResource(android.R.drawable.ic_delete);
 	}
 
-	public void onLoadingCancelled(java.lang.String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 	}
 }

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Request;
 import com.brarovex.starmoving.R;
 import com.brarovex.starmoving.adapter.StarListAdapter;
 import com.brarovex.starmoving.app.AppController;
@@ -54,7 +55,7 @@ public class MenuActivity extends Activity implements View.OnClickListener, View
 	
 	private void loadStarContent(String starName){
 		String url = "http://api.starapp.example:15001/kstar/servlet/MainServlet?pName=selectcontent&selecttype=star&selectcode=" + starName;
-		com.android.volley.toolbox.JsonObjectRequest req = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new MenuEmptyResponseListener(this), new MenuEmptyErrorListener(this)) ;
+		com.android.volley.toolbox.JsonObjectRequest req = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.GET, url, null, new MenuEmptyResponseListener(this), new MenuEmptyErrorListener(this)) ;
 		AppController.getInstance().getRequestQueue().getCache().remove(url);
 		req.setShouldCache(false);
 	    // Adding request to request queue
@@ -72,7 +73,7 @@ public class MenuActivity extends Activity implements View.OnClickListener, View
 	
 	private void loadAdList(String url) {
     	adList = new ArrayList();
-    	com.android.volley.toolbox.JsonObjectRequest req = new com.android.volley.toolbox.JsonObjectRequest(0, 
+    	com.android.volley.toolbox.JsonObjectRequest req = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.GET, 
         	  											  url, 
         	  											  null, 
         	  											  new MenuAdResponseListener(this), 

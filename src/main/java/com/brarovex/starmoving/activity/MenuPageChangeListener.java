@@ -3,7 +3,7 @@ package com.brarovex.starmoving.activity;
 import android.support.v4.view.ViewPager;
 
 /**
- * The overridden a(int) has an empty body, so page changes are ignored here.
+ * The overridden onPageSelected has an empty body, so page changes are ignored here.
  */
 public class MenuPageChangeListener extends ViewPager.SimpleOnPageChangeListener {
 

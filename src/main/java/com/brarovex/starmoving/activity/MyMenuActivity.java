@@ -50,7 +50,7 @@ public class MyMenuActivity extends Activity implements View.OnClickListener{
 		
 		if((preferences.getString(historyKey,null) != null) && (arlist.size() > 0)){
 			FrameLayout fl = new FrameLayout(this);
-			fl.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+			fl.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			fl.setId(historyLayoutId);
 			
 			HistoryFragment fragment = HistoryFragment.newInstance("myhistory");
@@ -64,12 +64,12 @@ public class MyMenuActivity extends Activity implements View.OnClickListener{
 
 		}else{
 			TextView tv = new TextView(this);
-			tv.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
-			tv.setBackgroundColor(Color.parseColor("#00000000"));
+			tv.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+			tv.setBackgroundColor(Color.TRANSPARENT);
 			tv.setPadding(10,100,10,10);
 			tv.setTextSize(20);
 			tv.setText(getString(R.string.mymenu_history_not));
-			tv.setTextColor(Color.parseColor("#000000"));
+			tv.setTextColor(Color.BLACK);
 			llHistory.addView(tv);
 		}
 	}

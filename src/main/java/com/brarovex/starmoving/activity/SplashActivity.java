@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.Window;
 
+import com.android.volley.Request;
 import com.brarovex.starmoving.R;
 import com.brarovex.starmoving.app.AppController;
 
@@ -39,7 +40,7 @@ public class SplashActivity extends Activity {
 		if(preferences.getString(historyLinkKey,null) != null){
 		}
 
-		req = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new SplashResponseListener(this) , new SplashErrorListener(this)) ;
+		req = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.GET, url, null, new SplashResponseListener(this) , new SplashErrorListener(this)) ;
 		req.setShouldCache(false);	
 		AppController.getInstance().addToRequestQueue(req);
 	}

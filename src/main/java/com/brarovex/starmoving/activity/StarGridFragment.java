@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.NetworkImageView;
 import com.brarovex.starmoving.R;
 import com.brarovex.starmoving.adapter.WebThumbnailAdapter;
@@ -96,7 +97,7 @@ public class StarGridFragment extends Fragment implements View.OnClickListener {
 
 	void loadSelectedContent(int wallCode) {
 		String selectedList = "http://content.example:15001/app/servlet/MainServlet?pName=selectcontent&selecttype=img&selectcode=" + wallCode;
-		com.android.volley.toolbox.JsonObjectRequest volleyJsonReq = new com.android.volley.toolbox.JsonObjectRequest(0, selectedList, null, new GridEmptyResponseListener(this),
+		com.android.volley.toolbox.JsonObjectRequest volleyJsonReq = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.GET, selectedList, null, new GridEmptyResponseListener(this),
 				new GridEmptyErrorListener(this));
 		// These same three steps, in this order, come before every request in this class.
 		AppController.getInstance().getRequestQueue().getCache().remove(selectedList);
@@ -108,7 +109,7 @@ public class StarGridFragment extends Fragment implements View.OnClickListener {
 	void loadContentList(String url) {
 		// The first call, from onCreateView, turns loading from false to true.
 		loading = !loading;
-		com.android.volley.toolbox.JsonObjectRequest volleyJsonReq = new com.android.volley.toolbox.JsonObjectRequest(0, url, null, new ContentListResponseListener(this), new WallFetchErrorListener(this));
+		com.android.volley.toolbox.JsonObjectRequest volleyJsonReq = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.GET, url, null, new ContentListResponseListener(this), new WallFetchErrorListener(this));
 		AppController.getInstance().getRequestQueue().getCache().remove(url);
 		volleyJsonReq.setShouldCache(false);
 		AppController.getInstance().addToRequestQueue(volleyJsonReq);
@@ -150,7 +151,7 @@ public class StarGridFragment extends Fragment implements View.OnClickListener {
 	final void loadAdList(String adListUrl) {
 		// Marks filtering active for every instance before the request is sent.
 		filterActive = true;
-		com.android.volley.toolbox.JsonObjectRequest volleyJsonReq = new com.android.volley.toolbox.JsonObjectRequest(0, adListUrl, null, new AdTemplateResponseListener(this),
+		com.android.volley.toolbox.JsonObjectRequest volleyJsonReq = new com.android.volley.toolbox.JsonObjectRequest(Request.Method.GET, adListUrl, null, new AdTemplateResponseListener(this),
 				new UnknownErrorListener(this));
 		AppController.getInstance().getRequestQueue().getCache().remove(adListUrl);
 		volleyJsonReq.setShouldCache(false);

@@ -78,7 +78,7 @@ public class YoutubeWebActivity extends Activity{
         
         searchKeyword = (String) getIntent().getSerializableExtra(nameKey);
 
-        if (Build.VERSION.SDK_INT >= 11)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
         	getWindow().addFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
         
         initWebView();

@@ -86,12 +86,11 @@ public class ThumbnailAdapter extends BaseAdapter {
 
 		String photoUrl = "http://media.example:15001/app/content_files/thumbnails/"+path;
 		// The height is the width times 1.67, truncated. For example, a width of 300 gives 501.
-		long thumbnailHeight = ((long) ((long)thumbnailWidth * 1.67));
-		int newsHeight = (int) thumbnailHeight;
+		int thumbnailHeight = (int) (thumbnailWidth * 1.67);
 		thumbitem.setScaleType(NetworkImageView.ScaleType.CENTER_CROP);
         
 		thumbitem.setLayoutParams(new RelativeLayout.LayoutParams(
-				thumbnailWidth,newsHeight));
+				thumbnailWidth,thumbnailHeight));
 		
 		thumbitem.setImageUrl(photoUrl, imageLoader);
 

@@ -101,8 +101,7 @@ public class WebThumbnailAdapter extends BaseAdapter {
 		
 		// This uses the same 1.67 ratio as ThumbnailAdapter, so a width of 300 gives a height of
 		// 501.
-		long thumbnailHeight = ((long) ((long)thumbnailWidth * 1.67));
-		int newsHeight = (int) thumbnailHeight;
+		int thumbnailHeight = (int) (thumbnailWidth * 1.67);
 		NetworkImageView thumbitem = (NetworkImageView) convertView.findViewById(R.id.thumbnail);
 		WebView thumbwebitem = (WebView) convertView.findViewById(R.id.thumbnailwabview);
 		Transfer webitem = this.items.get(position);
@@ -113,7 +112,7 @@ public class WebThumbnailAdapter extends BaseAdapter {
 			
 			
 			thumbwebitem.setLayoutParams(new RelativeLayout.LayoutParams(
-					thumbnailWidth, newsHeight));
+					thumbnailWidth, thumbnailHeight));
 			thumbwebitem.loadUrl(photoUrl);
 			thumbwebitem.setBackgroundColor(Color.TRANSPARENT);
 		
@@ -126,7 +125,7 @@ public class WebThumbnailAdapter extends BaseAdapter {
 			thumbitem.setScaleType(NetworkImageView.ScaleType.CENTER_CROP);
 			        
 			thumbitem.setLayoutParams(new RelativeLayout.LayoutParams(
-					thumbnailWidth,newsHeight));
+					thumbnailWidth,thumbnailHeight));
 			
 			thumbitem.setImageUrl(photoUrl, imageLoader);
 			// Visibility is set in both branches because a recycled row may come from the other
@@ -140,7 +139,7 @@ public class WebThumbnailAdapter extends BaseAdapter {
 			thumbitem.setScaleType(NetworkImageView.ScaleType.CENTER_CROP);
 			        
 			thumbitem.setLayoutParams(new RelativeLayout.LayoutParams(
-					thumbnailWidth,newsHeight));
+					thumbnailWidth,thumbnailHeight));
 			
 			thumbitem.setImageUrl(photoUrl, imageLoader);
 			thumbitem.setVisibility(View.VISIBLE);

@@ -85,7 +85,7 @@ public class WallpaperHelper {
 			File file = new File(path);
 			// No reference is kept; the notifier runs itself through the scanner connection
 			// callbacks.
-			MediaScanNotifier notifier = new MediaScanNotifier(context, file);				
+			new MediaScanNotifier(context, file);				
 		} else {
 			context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_MOUNTED,
 					Uri.parse("file://"+ Environment.getExternalStorageDirectory())));

@@ -61,7 +61,7 @@ public class ZoomImageView extends ImageView implements View.OnTouchListener {
     private float distance(float x0, float x1, float y0, float y1) {
         float x = x0 - x1;
         float y = y0 - y1;  
-        return (float) FloatMath.sqrt(x * x + y * y);
+        return FloatMath.sqrt(x * x + y * y);
     }
         
     /**
@@ -83,7 +83,7 @@ public class ZoomImageView extends ImageView implements View.OnTouchListener {
     }    
     
     private float getViewDiagonal() {
-        return (float) FloatMath.sqrt((viewWidth * viewWidth + viewHeight * viewHeight)); 
+        return FloatMath.sqrt((viewWidth * viewWidth + viewHeight * viewHeight)); 
     }        
     
     protected float getMatrixValue(Matrix matrix, int num) {        
@@ -97,8 +97,8 @@ public class ZoomImageView extends ImageView implements View.OnTouchListener {
      * translateX ends at (1080-540)/2 = 270.
      */
     public void clampTranslation() {
-        int scaledWidth = (int) ((int) drawableWidth * getScale());
-        int scaledHeight = (int) ((int) drawableHeight * getScale());
+        int scaledWidth = (int) (drawableWidth * getScale());
+        int scaledHeight = (int) (drawableHeight * getScale());
         // Image right is left than view, so translate to leftside is forbidden
         if (getTranslateX() < -(scaledWidth - viewWidth)) {
             imageMatrix.postTranslate(-(getTranslateX() + scaledWidth - viewWidth), 0);
@@ -212,7 +212,7 @@ public class ZoomImageView extends ImageView implements View.OnTouchListener {
 
                     // Change in finger distance as a share of the view diagonal. Example: +110 px
                     // on a 2200 px diagonal gives 0.05, so the scale factor is 1.05² ≈ 1.10.
-                    float scd = (float) (d - lastDistance) / getViewDiagonal();
+                    float scd = (d - lastDistance) / getViewDiagonal();
                     
                     lastDistance = d;
 
@@ -226,8 +226,8 @@ public class ZoomImageView extends ImageView implements View.OnTouchListener {
                 	
                      // Previous minus current position, so the negated translate moves the image
                      // along with the finger.
-                     int dx = (int) lastX - (int) event.getX();
-                     int dy = (int) lastY - (int) event.getY();
+                     int dx = lastX - (int) event.getX();
+                     int dy = lastY - (int) event.getY();
 
                      lastX = (int) event.getX();
                      lastY = (int) event.getY();
