@@ -38,7 +38,7 @@ public class MenuActivity extends Activity implements View.OnClickListener, View
 	
 	private static final String TAG = MenuActivity.class.getSimpleName();
 	private static String selectedId;
-	private ArrayList starList = null;
+	private ArrayList<Tag> starList = null;
 	private StarListAdapter starAdapter;
 	private Button searchButton;
 	private EditText searchText;
@@ -195,8 +195,8 @@ public class MenuActivity extends Activity implements View.OnClickListener, View
 	
 	@Override
 	public void onItemClick(AdapterView parent, View v, int position, long id) {
-		Toast.makeText(getBaseContext(), ((Tag) starList.get(position)).getName(), Toast.LENGTH_SHORT).show();
-		clientParams.setName(((Tag) starList.get(position)).getCode());
+		Toast.makeText(getBaseContext(), starList.get(position).getName(), Toast.LENGTH_SHORT).show();
+		clientParams.setName(starList.get(position).getCode());
         clientParams.setFolder("R^-*(_^R");
         clientParams.setCoverPath(selectedId);
         

@@ -28,10 +28,10 @@ public class StarListAdapter extends BaseAdapter {
 	private final int itemLayoutId;
 	private final Context context;
 	private final LayoutInflater inflater;
-	private final ArrayList items;
+	private final ArrayList<Tag> items;
 
 	public StarListAdapter(Context context, int itemLayoutId,
-			ArrayList items) {
+			ArrayList<Tag> items) {
 		 this.inflater  = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	     this.items = items;
 	     this.itemLayoutId = itemLayoutId;
@@ -46,7 +46,7 @@ public class StarListAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
         // This returns the Tag's name, not the Tag itself.
-        return ((Tag)items.get(position)).getName();
+        return items.get(position).getName();
 	}
 
 	@Override
@@ -62,14 +62,14 @@ public class StarListAdapter extends BaseAdapter {
 		if (convertView == null)
 	         convertView = inflater.inflate(itemLayoutId, parent, false);
  	// get data item for position
-        Tag entity = (Tag) items.get(position);
+        Tag entity = items.get(position);
 
 		if (imageLoader == null)
 			imageLoader = AppController.getInstance().getImageLoader();
 		// The image file name is the Tag code with ".png" appended.
 		String photoUrl = "http://media.example:15001/app/content_files/star/"+entity.getCode()+".png";
 			
-		int newsHeight = 0;
+		int thumbnailHeight = 0;
 		NetworkImageView thumbItem = (NetworkImageView) convertView.findViewById(R.id.s_list_thumbnail);
 		thumbItem.setScaleType(NetworkImageView.ScaleType.CENTER_CROP);
 		WindowManager wManger = (WindowManager)this.context.getSystemService(Context.WINDOW_SERVICE);
@@ -79,14 +79,14 @@ public class StarListAdapter extends BaseAdapter {
 		// Displays wider than 1000 px get a 360×240 thumbnail and others get 240×160. Both are
 		// 3:2, and only the bottom padding differs.
 		if(disw > 1000){
-			newsHeight = 240;		
-			thumbItem.setLayoutParams(new RelativeLayout.LayoutParams(360,newsHeight));		
+			thumbnailHeight = 240;		
+			thumbItem.setLayoutParams(new RelativeLayout.LayoutParams(360,thumbnailHeight));		
 			thumbItem.setPadding(30,40,0,0);		
 			
 			
 		}else{
-			newsHeight = 160;
-			thumbItem.setLayoutParams(new RelativeLayout.LayoutParams(240,newsHeight));		
+			thumbnailHeight = 160;
+			thumbItem.setLayoutParams(new RelativeLayout.LayoutParams(240,thumbnailHeight));		
 			thumbItem.setPadding(30,40,0,10);	
 		}
 		
